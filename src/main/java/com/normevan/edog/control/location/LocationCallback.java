@@ -1,0 +1,10 @@
+package com.normevan.edog.control.location;
+
+import com.baidu.location.BDLocation;
+
+public interface LocationCallback {
+    /**
+     * reallyDid is true only for the location types the receiver counts as a fix.
+     */
+    void onLocation(BDLocation location, boolean reallyDid);
+}

@@ -1,0 +1,26 @@
+package com.normevan.edog.control.provider;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.Serializable;
+
+class ResultHandler extends Handler {
+	
+	final FileLoader owner;
+	
+	ResultHandler(FileLoader loader) {
+		super();
+		owner = loader;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			if (owner.callback != null)
+				owner.callback.onLoaded((Serializable) msg.obj);
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.normevan.edog.ui;
+
+import android.view.View;
+
+import com.normevan.edog.R;
+
+/**
+ * Routes clicks on the phone binding screen by view id; any other id is ignored.
+ */
+class PhoneBindingClickListener implements View.OnClickListener {
+
+	final PhoneBindingActivity activity;
+
+	PhoneBindingClickListener(PhoneBindingActivity phoneBindingActivity) {
+		this.activity = phoneBindingActivity;
+	}
+
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.title_left_btn:
+			activity.finish();
+			break;
+		case R.id.phone_binding_btn:
+			activity.bindPhone();
+			break;
+		case R.id.phone_unbinding_btn:
+			activity.unbindPhone();
+			break;
+		}
+	}
+}

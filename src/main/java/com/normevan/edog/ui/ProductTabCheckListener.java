@@ -1,0 +1,29 @@
+package com.normevan.edog.ui;
+
+import android.widget.RadioGroup;
+
+import com.normevan.edog.R;
+
+/**
+ * Maps the two product tabs to pager pages. Store is page 0 and records is page 1, switched with a
+ * smooth scroll.
+ */
+class ProductTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+	final ProductActivity activity;
+
+	ProductTabCheckListener(ProductActivity productActivity) {
+		this.activity = productActivity;
+	}
+
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
+		case R.id.product_store_rb:
+			this.activity.viewPager.setCurrentItem(0, true);
+			break;
+		case R.id.product_records_rb:
+			this.activity.viewPager.setCurrentItem(1, true);
+			break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.normevan.edog.ui.dialog;
+
+import android.view.View;
+
+import com.normevan.edog.ui.AddPointActivity;
+import com.normevan.edog.util.ActivityLauncher;
+
+class AddPointClickListener implements View.OnClickListener {
+
+    final AddTypeDialog dialog;
+    
+    AddPointClickListener(AddTypeDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Starts the activity from the dialog's context. dataBean is not passed and the dialog
+        // stays open.
+        ActivityLauncher.startActivity(dialog.getContext(), AddPointActivity.class);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.normevan.edog.ui.dialog;
+
+import android.view.View;
+
+class PhotoOptionListener2 implements View.OnClickListener {
+    
+    final InfoTypeDialog dialog;
+
+    PhotoOptionListener2(InfoTypeDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The label goes into the shared bean before notifying, so the listener reads the new
+        // type1. tabLabels needs at least one entry.
+        dialog.bean.type1 = dialog.tabLabels[0];
+        if(dialog.listener != null) {
+            dialog.listener.onTypeSelected(AdapterDialogFragment.DialogType.Photo, dialog.bean);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.normevan.edog.ui.numberview;
+
+/*
+ * 数字改变看监听
+ */
+public interface NumberInputValueListener {
+    public void onValueChanged(int number);
+}

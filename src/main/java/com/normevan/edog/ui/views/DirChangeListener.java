@@ -1,0 +1,8 @@
+package com.normevan.edog.ui.views;
+
+/**
+ * Declares no methods. CompassView stores one through setOnDirChangeListener.
+ */
+public interface DirChangeListener {
+
+}

@@ -1,0 +1,96 @@
+package com.normevan.edog_mid;
+
+/**
+ * Layout ids use type 0x03. about_activity 2130903040 is 0x7F030000, and trading_record_item
+ * 2130903126 is entry 86. Each field name is the file name under res/layout, so renaming the file
+ * renames the field and every reference must follow.
+ */
+public final class R$layout {
+    public static final int about_activity = 2130903040;
+    public static final int activity_locationoverlay = 2130903041;
+    public static final int activity_main = 2130903042;
+    public static final int activity_poisearch = 2130903043;
+    public static final int add_custom_activity = 2130903044;
+    public static final int add_custom_heard = 2130903045;
+    public static final int add_custom_item = 2130903046;
+    public static final int add_custom_item_detail_activity = 2130903047;
+    public static final int add_custom_name_dialog = 2130903048;
+    public static final int add_data_direction_dialog = 2130903049;
+    public static final int add_data_main_dialog = 2130903050;
+    public static final int add_data_photo_dialog = 2130903051;
+    public static final int add_data_photo_flashlight_dialog = 2130903052;
+    public static final int add_data_safety_dialog = 2130903053;
+    public static final int add_data_simple_main_dialog = 2130903054;
+    public static final int add_point_activity = 2130903055;
+    public static final int add_point_heard = 2130903056;
+    public static final int add_point_item = 2130903057;
+    public static final int add_record_activity = 2130903058;
+    public static final int add_record_child = 2130903059;
+    public static final int add_record_group = 2130903060;
+    public static final int add_record_heard = 2130903061;
+    public static final int alarm_gps_activity = 2130903062;
+    public static final int alert_dialog = 2130903063;
+    public static final int baidu_map_activity = 2130903064;
+    public static final int baidu_search_item = 2130903065;
+    public static final int bluetooth_list_dialog = 2130903066;
+    public static final int bluetooth_warn_dialog = 2130903067;
+    public static final int car_details_activity = 2130903068;
+    public static final int car_info_chunk = 2130903069;
+    public static final int car_manage_activity = 2130903070;
+    public static final int car_manage_heard = 2130903071;
+    public static final int car_manage_item = 2130903072;
+    public static final int car_violation_activity = 2130903073;
+    public static final int car_violation_dialog = 2130903074;
+    public static final int car_violation_result_activity = 2130903075;
+    public static final int car_violation_result_item = 2130903076;
+    public static final int car_violation_result_item_2 = 2130903077;
+    public static final int change_pwd_activity = 2130903078;
+    public static final int city_list_item = 2130903079;
+    public static final int company_info_activity = 2130903080;
+    public static final int connected_device_list = 2130903081;
+    public static final int contact_activity = 2130903082;
+    public static final int custom_text_view = 2130903083;
+    public static final int device_list = 2130903084;
+    public static final int device_name = 2130903085;
+    public static final int dialog_custom = 2130903086;
+    public static final int drive_activity = 2130903087;
+    public static final int edit_dialog = 2130903088;
+    public static final int faq_activity = 2130903089;
+    public static final int feedback_activity = 2130903090;
+    public static final int fragment_dialog = 2130903091;
+    public static final int gps_alarm_dialog = 2130903092;
+    public static final int hud_activity = 2130903093;
+    public static final int introduce_activity = 2130903094;
+    public static final int list_item_icon_text = 2130903095;
+    public static final int login_activity = 2130903096;
+    public static final int logo_activity = 2130903097;
+    public static final int message_activity = 2130903098;
+    public static final int message_item = 2130903099;
+    public static final int mine_activity = 2130903100;
+    public static final int mine_setting_activity = 2130903101;
+    public static final int mine_setting_heard = 2130903102;
+    public static final int num_edit_fragment = 2130903103;
+    public static final int offline_activity = 2130903104;
+    public static final int password_retake1_activity = 2130903105;
+    public static final int password_retake2_activity = 2130903106;
+    public static final int password_retake3_activity = 2130903107;
+    public static final int phone_binding_activity = 2130903108;
+    public static final int popup_window = 2130903109;
+    public static final int product_activity = 2130903110;
+    public static final int product_detail_activity = 2130903111;
+    public static final int product_item = 2130903112;
+    public static final int product_list = 2130903113;
+    public static final int protocol_activity = 2130903114;
+    public static final int register_activity = 2130903115;
+    public static final int rule_activity = 2130903116;
+    public static final int search_item = 2130903117;
+    public static final int selfdom_activity = 2130903118;
+    public static final int setting_activity = 2130903119;
+    public static final int share_activity = 2130903120;
+    public static final int title_bar = 2130903121;
+    public static final int title_bar_button_right = 2130903122;
+    public static final int title_bar_left = 2130903123;
+    public static final int title_bar_search = 2130903124;
+    public static final int trading_detail_activity = 2130903125;
+    public static final int trading_record_item = 2130903126;
+}

@@ -1,0 +1,4 @@
+package com.normevan.edog_mid;
+
+public final class R {
+}
