@@ -39,6 +39,12 @@ public class ApiClient {
 
     private static ApiClient INSTANCE = new ApiClient();
 
+    /**
+     * The server every request goes to, as "http://host:port": null keeps the address each URL
+     * names (the web API's and the weather service's); runs and tests point it at a local server.
+     */
+    public static String serverAddress;
+
     private RequestQueue requestQueue;
 
     private ApiClient() {
@@ -56,6 +62,11 @@ public class ApiClient {
         }
     }
 
+    /** The url with its scheme and host replaced by serverAddress, when that is set. */
+    public static String resolve(String url) {
+        return serverAddress == null ? url : url.replaceFirst("^https?://[^/]+", serverAddress);
+    }
+
     public RequestQueue getRequestQueue() {
         return this.requestQueue;
     }
@@ -66,7 +77,7 @@ public class ApiClient {
 
         GsonRequest<OrderNumBean> request = new GsonRequest<OrderNumBean>(url, OrderNumBean.class,
                 null, listener, errorListener);
-        Logger.info(this, "getOrderNum url = " + request.c());
+        Logger.info(this, "getOrderNum url = " + request.getUrl());
         requestQueue.add(request);
     }
 
@@ -245,7 +256,7 @@ public class ApiClient {
         GsonRequest<NetResponseBean> request = new GsonRequest<NetResponseBean>(httpUrl, NetResponseBean.class,
                 null, listener, errorListener);
 
-        Logger.info(this, "placeOrder url = " + request.c());
+        Logger.info(this, "placeOrder url = " + request.getUrl());
         requestQueue.add(request);
     }
 
@@ -339,7 +350,7 @@ public class ApiClient {
         String url = "http://203.0.113.10/index.php/Api/Product/getProductApi";
         GsonRequest<ProductListBean> request = new GsonRequest<ProductListBean>(url, ProductListBean.class,
                 null, listener, errorListener);
-        Logger.info(this, "getProductList url = " + request.c());
+        Logger.info(this, "getProductList url = " + request.getUrl());
         requestQueue.add(request);
     }
 
@@ -438,7 +449,7 @@ public class ApiClient {
         params.put("id", "" + productID);
         String httpUrl = NetworkUtils.appendQueryParams(url, params);
         GsonRequest<OrderNumBean> request = new GsonRequest<OrderNumBean>(httpUrl, OrderNumBean.class, null, listener, errorListener);
-        Logger.info(this, "getProductInstall url = " + request.c());
+        Logger.info(this, "getProductInstall url = " + request.getUrl());
         requestQueue.add(request);
     }
 
@@ -482,7 +493,7 @@ public class ApiClient {
         params.put("id", "" + productID);
         String httpUrl = NetworkUtils.appendQueryParams(url, params);
         GsonRequest<ProductDetailBean> request = new GsonRequest<ProductDetailBean>(httpUrl, ProductDetailBean.class, null, listener, errorListener);
-        Logger.info(this, "getProductDetail url = " + request.c());
+        Logger.info(this, "getProductDetail url = " + request.getUrl());
         requestQueue.add(request);
     }
 
@@ -606,7 +617,7 @@ public class ApiClient {
         params.put("u_id", "" + uID);
         String httpUrl = NetworkUtils.appendQueryParams(url, params);
         GsonRequest<TradingRecordsBean> request = new GsonRequest<TradingRecordsBean>(httpUrl, TradingRecordsBean.class, null, listener, errorListener);
-        Logger.info(this, "getTradingRecords url = " + request.c());
+        Logger.info(this, "getTradingRecords url = " + request.getUrl());
         requestQueue.add(request);
     }
 

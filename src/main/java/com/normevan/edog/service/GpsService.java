@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 
 import com.normevan.edog.BaseApplication;
 import com.normevan.edog.R;
-import com.normevan.edog.config.Preferences;
+import com.normevan.edog.prefs.Preferences;
 import com.normevan.edog.control.codec.CharOffsetCodec;
 import com.normevan.edog.control.sound.SoundManager;
 import com.normevan.edog.control.tts.TtsManager;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import com.normevan.edog.BaseApplication;
-import com.normevan.edog.config.Preferences;
+import com.normevan.edog.prefs.Preferences;
 import com.normevan.edog.model.AddDataBean;
 import com.normevan.edog.net.ApiClient;
 import com.normevan.sdk.log.Logger;
@@ -388,7 +388,7 @@ public class LocalDataHelper {
 		bean.direction = "单向";
 
 		BaseApplication app = BaseApplication.getInstance();
-		ApiClient.getInstance(app).addData(app.session, bean, new UploadResponseListener(this, bean), null);
+		ApiClient.getInstance(app).addData(app.userId, bean, new UploadResponseListener(this, bean), null);
 	}
 
 	AddDataBean assignNewId(AddDataBean addData) {

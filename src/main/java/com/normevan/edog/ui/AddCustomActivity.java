@@ -54,7 +54,7 @@ public class AddCustomActivity extends BaseActivity{
 	private void loadRecords() {
 		showLoading();
 		// Loads only records in the "自定义" category; the load listener receives the result.
-		apiClient.selectData(BaseApplication.getInstance().userToken, "自定义", AddRecordsSingleBean.class, 
+		apiClient.selectData(BaseApplication.getInstance().userId, "自定义", AddRecordsSingleBean.class, 
 		new AddCustomLoadListener(this), null);
 	}
 	

@@ -75,7 +75,7 @@ public class AddCustomDetailActivity extends BaseActivity implements DialogActio
 		} else {
 			Logger.debug(this, "修改已有的经纬信息！");
 			//修改已有的自定义信息：直接提交服务器
-			ApiClient.getInstance(AddCustomDetailActivity.this).addDataRecord(BaseApplication.getInstance().userToken,
+			ApiClient.getInstance(AddCustomDetailActivity.this).addDataRecord(BaseApplication.getInstance().userId,
 					bean.type1, bean.type, bean.rate_limiting+"", bean.direction, bean.begin_latitude+"", 
 					bean.begin_longitude+"", bean.type2, bean.name, bean.diff_latitude+"", bean.diff_longitude+"",
 					bean.begin_angle, bean.end_angle,

@@ -88,7 +88,7 @@ public class AddPointActivity extends BaseActivity implements DialogActionListen
 		} else {
 			Logger.debug(this, "修改已有的经纬信息！");
 			//修改已有的经纬信息：直接提交服务器
-			ApiClient.getInstance(AddPointActivity.this).addDataRecord(BaseApplication.getInstance().userToken,
+			ApiClient.getInstance(AddPointActivity.this).addDataRecord(BaseApplication.getInstance().userId,
 					info.type1, info.type, info.rate_limiting+"", info.direction, info.begin_latitude+"", 
 					info.begin_longitude+"", info.type2, info.name, info.diff_latitude+"", info.diff_longitude+"",
 					info.begin_angle, info.end_angle,
@@ -116,7 +116,7 @@ public class AddPointActivity extends BaseActivity implements DialogActionListen
 	final void loadPoints() {
 		showLoading();
 		// Loads only records in the "经纬" category.
-		apiClient.selectData(BaseApplication.getInstance().userToken, "经纬", AddRecordsSingleBean.class, 
+		apiClient.selectData(BaseApplication.getInstance().userId, "经纬", AddRecordsSingleBean.class, 
 		new AddPointLoadListener(this), null);
 	}
 	

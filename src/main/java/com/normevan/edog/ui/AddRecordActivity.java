@@ -36,7 +36,7 @@ public class AddRecordActivity extends BaseActivity {
 		
 		showLoading();
 		// Passes an empty category, where the other screens pass a fixed one.
-		apiClient.selectData(BaseApplication.getInstance().userToken, "", AddRecordBean.class, 
+		apiClient.selectData(BaseApplication.getInstance().userId, "", AddRecordBean.class, 
 		new AddRecordLoadListener(this), null);
 	}
 	

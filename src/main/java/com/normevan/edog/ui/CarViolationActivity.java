@@ -122,7 +122,7 @@ public class CarViolationActivity extends BaseActivity
 
   final void loadCars() {
     showLoading();
-    ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().token, new CarsListListener(this), null);
+    ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarsListListener(this), null);
   }
 
   // Shows only the inputs the selected city asks for; all of them when no rules are known.
@@ -184,7 +184,7 @@ public class CarViolationActivity extends BaseActivity
     showLoading();
     ApiClient api = ApiClient.getInstance(this);
     api.addCarViolationRecord(
-        BaseApplication.getInstance().token,
+        BaseApplication.getInstance().userId,
         province, cityCode, city,
         plateNum, classNum, engineNum, registNum, true, "",
         resultListener,

@@ -55,7 +55,7 @@ public class ChangePwdActivity extends BaseActivity {
     } else {
       showLoading();
       // The new password comes before the old one in this call's arguments.
-      ApiClient.getInstance(this).resetPassword(BaseApplication.getInstance().token,
+      ApiClient.getInstance(this).resetPassword(BaseApplication.getInstance().userId,
           newPwd, oldPwd,
           new ChangePwdListener(this),
           null);

@@ -377,7 +377,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	}
 
 	private void queryCarsInfo(final String month) {
-		ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userToken,
+		ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId,
 				new Response.Listener<CarsInfoBean>() {
 
 					@Override

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.normevan.edog.BaseActivity;
 import com.normevan.edog.BaseApplication;
 import com.normevan.edog.R;
-import com.normevan.edog.model.ResultBean;
+import com.normevan.edog.model.NetResponseBean;
 import com.normevan.edog.net.ApiClient;
 
 public class FeedbackActivity extends BaseActivity {
@@ -75,11 +75,11 @@ public class FeedbackActivity extends BaseActivity {
 
 	private void submitFeedback(String content, String contact) {
 		showProgress();
-		ApiClient.getInstance(this).submitOpinion(BaseApplication.getInstance().userToken, content, contact,
-				new Response.Listener<ResultBean>() {
+		ApiClient.getInstance(this).submitOpinion(BaseApplication.getInstance().userId, contact, content,
+				new Response.Listener<NetResponseBean>() {
 
 					@Override
-					public void onResponse(ResultBean response) {
+					public void onResponse(NetResponseBean response) {
 						finish();
 					}
 				}, null);

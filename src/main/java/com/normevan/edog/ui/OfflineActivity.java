@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.normevan.edog.BaseActivity;
 import com.normevan.edog.R;
-import com.normevan.edog.config.Preferences;
+import com.normevan.edog.prefs.Preferences;
 import com.normevan.edog.model.OfflineDataBean;
 import com.normevan.edog.net.ApiClient;
 import com.normevan.edog.service.OfflineDataUpdateService;

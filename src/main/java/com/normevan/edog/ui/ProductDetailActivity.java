@@ -18,7 +18,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.normevan.edog.BaseActivity;
 import com.normevan.edog.R;
-import com.normevan.edog.config.Preferences;
+import com.normevan.edog.prefs.Preferences;
 import com.normevan.edog.model.BaseBean;
 import com.normevan.edog.model.OrderNumBean;
 import com.normevan.edog.model.ProductDetailBean;

@@ -14,9 +14,9 @@ class ProtocolClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		// The title back button and the close text both fall through to finish the screen.
-		case R.id.title_left_btn:
-		case R.id.protocol_tv_close:
+		// The back view and the confirm button both fall through to finish the screen.
+		case R.id.back_view:
+		case R.id.button_confirm:
 			this.activity.finish();
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.normevan.edog.R;
 
 /**
- * Only the title back button is handled; it closes the rule screen.
+ * Only the back view is handled; it closes the rule screen.
  */
 class RuleClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class RuleClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_btn:
+		case R.id.back_view:
 			this.activity.finish();
 		}
 	}

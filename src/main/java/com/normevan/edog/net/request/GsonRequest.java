@@ -1,5 +1,6 @@
 package com.normevan.edog.net.request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -8,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.normevan.edog.net.ApiClient;
 import com.normevan.sdk.log.Logger;
 import com.normevan.sdk.utils.UnicodeDecoder;
 
@@ -27,7 +29,7 @@ public class GsonRequest<T> extends Request<T> {
 	public GsonRequest(String url, Class<T> responseType,
 			Map<String, String> headers, Response.Listener<T> listener,
 			Response.ErrorListener errorListener) {
-		super(Method.GET, url, errorListener);
+		super(Method.GET, ApiClient.resolve(url), errorListener);
 		this.responseType = responseType;
 		this.headers = headers;
 		this.listener = listener;
@@ -37,7 +39,7 @@ public class GsonRequest<T> extends Request<T> {
 	}
 
 	@Override
-	public Map<String, String> getHeaders() {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		// Null headers fall back to Volley's default headers.
 		return headers != null ? headers : super.getHeaders();
 	}

@@ -4,6 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.normevan.edog.net.ApiClient;
 
 import java.io.UnsupportedEncodingException;
 
@@ -17,7 +18,7 @@ public class StringRequest extends Request {
 
 	public StringRequest(int method, String url, Response.Listener<String> listener,
 			Response.ErrorListener errorListener) {
-		super(method, url, errorListener);
+		super(method, ApiClient.resolve(url), errorListener);
 		this.listener = listener;
 	}
 

@@ -1,0 +1,44 @@
+package com.normevan.edog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.normevan.edog.net.ApiClient;
+import com.normevan.edog.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the server stand-in for each test and points the app at it.
+ */
+public abstract class ServerTestSupport {
+
+	protected ApiServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ApiServer();
+		ApiClient.serverAddress = server.address();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+}
