@@ -189,8 +189,8 @@ public class ApiClient {
         params.put("password", "" + pwd);   //密码
         params.put("randnum", "" + checkCode);  //验证码
         params.put("ios", "0");
-        params.put("province_id", "0");
-        params.put("city_id", "0");
+        params.put("province_id", "" + provinceId);
+        params.put("city_id", "" + cityId);
 
         String httpUrl = NetworkUtils.appendQueryParams(url, params);
         GsonRequest<NetResponseBean> request = new GsonRequest<NetResponseBean>(httpUrl, NetResponseBean.class,

@@ -16,7 +16,7 @@ public class CarViolationResultActivity extends BaseActivity {
 
   View.OnClickListener backListener = new ResultBackListener(this);
 
-  @Override protected void initData() {
+  @Override protected void readIntent() {
     // The key matches the one CarViolationActivity writes. Without the extra, resultBean is null
     // and the list stays empty.
     resultBean = (CarViolationResultBean) getIntent().getSerializableExtra(

@@ -1,5 +1,7 @@
 package com.normevan.edog.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.normevan.edog.BaseActivity;
 import com.normevan.edog.R;
 import com.normevan.edog.model.ProvincesBean;
@@ -20,6 +24,9 @@ import com.normevan.edog.ui.dialog.ListItemListener;
 import com.normevan.sdk.log.Logger;
 import com.normevan.sdk.utils.CommonUtil;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 
 /**
@@ -61,6 +68,12 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 	 */
 	ArrayList<ProvincesBean> provinces;
 
+	/** Whether the user agrees to the user agreement; registering needs it. */
+	boolean agreed = true;
+
+	/** The screen that shows the user agreement. */
+	Class<? extends Activity> protocol = ProtocolActivity.class;
+
 	/**
 	 * 取验证码不能频繁点击
 	 */
@@ -70,7 +83,7 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 	/**
 	 * The position saved from the province dialog is used as an index into provinces.
 	 */
-	private void showCityDialog(int province) {
+	void showCityDialog(int province) {
 		if (province >= 0) {
 			ProvincesBean bean = provinces.get(province);
 			showDialogFragment(ListDialogFragment.newInstance(
@@ -130,6 +143,25 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 		dismissDialog();
 	}
 
+	static void showProtocol(Activity activity, Class<? extends Activity> protocol) {
+		activity.startActivity(new Intent(activity, protocol));
+	}
+
+	void toggleAgreement() {
+		agreed = !agreed;
+		registerButton.setEnabled(agreed);
+	}
+
+	/** The provinces and their cities, from assets/provinces.json. */
+	@Override
+	protected void initData() {
+		try (Reader reader = new InputStreamReader(getAssets().open("provinces.json"), "UTF-8")) {
+			provinces = new Gson().fromJson(reader, new TypeToken<ArrayList<ProvincesBean>>() {}.getType());
+		} catch (IOException e) {
+			provinces = new ArrayList<ProvincesBean>();
+		}
+	}
+
 	@Override
 	protected void initLayout() {
 		setContentView(R.layout.activity_register);
@@ -165,6 +197,8 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 		registerButton.setOnClickListener(clickListener);
 		provinceLayout.setOnClickListener(clickListener);
 		cityLayout.setOnClickListener(clickListener);
+		findViewById(R.id.register_cb_check).setOnClickListener(clickListener);
+		findViewById(R.id.register_tv_protocol).setOnClickListener(clickListener);
 	}
 
 	@Override

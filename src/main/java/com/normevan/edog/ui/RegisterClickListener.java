@@ -17,11 +17,11 @@ class RegisterClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_btn:
+		case R.id.back_view:
 			this.activity.finish();
 			break;
-		case R.id.register_tv_validate:
-			this.activity.requestValidateCode();
+		case R.id.button_send_code:
+			this.activity.sendCode();
 			break;
 		case R.id.register_cb_check:
 			this.activity.toggleAgreement();
@@ -31,8 +31,14 @@ class RegisterClickListener implements View.OnClickListener {
 			// picked up.
 			RegisterActivity.showProtocol(this.activity, this.activity.protocol);
 			break;
-		case R.id.register_btn_register:
-			this.activity.register();
+		case R.id.button_register:
+			this.activity.submitRegister();
+			break;
+		case R.id.province_layout:
+			this.activity.showProvinceDialog();
+			break;
+		case R.id.city_layout:
+			this.activity.showCityDialog(this.activity.provinceIndex);
 			break;
 		}
 	}

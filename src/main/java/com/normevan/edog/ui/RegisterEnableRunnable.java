@@ -12,6 +12,6 @@ class RegisterEnableRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.activity.validateButton.setEnabled(true);
+		this.activity.sendCodeButton.setEnabled(true);
 	}
 }
