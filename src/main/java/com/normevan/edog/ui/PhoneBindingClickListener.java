@@ -17,14 +17,14 @@ class PhoneBindingClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_btn:
+		case R.id.back_view:
 			activity.finish();
 			break;
-		case R.id.phone_binding_btn:
+		case R.id.button_submit:
 			activity.bindPhone();
 			break;
-		case R.id.phone_unbinding_btn:
-			activity.unbindPhone();
+		case R.id.button_get_code:
+			activity.sendCode();
 			break;
 		}
 	}

@@ -81,7 +81,7 @@ public class RegisterActivityTest extends ServerTestSupport {
 		type(R.id.edit_code, "x" + server.codes.get(PHONE));
 		activity.findViewById(R.id.button_register).performClick();
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(server.users.get(PHONE));
+		assertNull(server.userByTel(PHONE));
 
 		pick(R.id.province_layout, 2);
 		pick(R.id.city_layout, 1);
@@ -89,7 +89,7 @@ public class RegisterActivityTest extends ServerTestSupport {
 		type(R.id.edit_code, server.codes.get(PHONE));
 		activity.findViewById(R.id.button_register).performClick();
 		waitFor(activity::isFinishing);
-		ApiServer.User user = server.users.get(PHONE);
+		ApiServer.User user = server.userByTel(PHONE);
 		assertEquals("secret1", user.password);
 		assertEquals("3", user.provinceId);
 		assertEquals("302", user.cityId);

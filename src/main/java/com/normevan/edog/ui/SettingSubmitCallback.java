@@ -1,0 +1,28 @@
+package com.normevan.edog.ui;
+
+import android.app.Activity;
+
+import com.android.volley.Response;
+import com.normevan.edog.model.NetResponseBean;
+
+/**
+ * A saved setting closes the screen with RESULT_OK; a refusal shows the server's reason.
+ */
+class SettingSubmitCallback implements Response.Listener<NetResponseBean> {
+
+	final MineSettingActivity activity;
+
+	SettingSubmitCallback(MineSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onResponse(NetResponseBean resp) {
+		this.activity.dismissLoading();
+		if (resp.succ == 1) {
+			this.activity.setResult(Activity.RESULT_OK);
+			this.activity.finish();
+		} else {
+			this.activity.showMessage(resp.reason);
+		}
+	}
+}
