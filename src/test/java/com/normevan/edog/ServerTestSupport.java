@@ -30,7 +30,7 @@ public abstract class ServerTestSupport {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	/** Runs the main looper until the condition holds, for at most ten seconds, then once more. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
@@ -40,5 +40,6 @@ public abstract class ServerTestSupport {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

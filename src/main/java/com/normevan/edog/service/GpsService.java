@@ -493,7 +493,7 @@ public class GpsService extends Service {
         return null;
     }
 
-    private void onTargetFound(AddDataBean targetAddBean, Location location) {
+    void onTargetFound(AddDataBean targetAddBean, Location location) {
         // lastLocation is read instead of location because the search ran on a pool thread, and
         // lastLocation may be a newer fix.
         Location current = lastLocation;

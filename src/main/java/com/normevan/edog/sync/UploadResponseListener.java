@@ -29,7 +29,7 @@ class UploadResponseListener implements Response.Listener<NetResponseBean>{
 			ContentValues cv = new ContentValues();
 			cv.put("status", 1);
 			// The row is keyed by the bean's id, passed as a string.
-			uploader.dao.updateById(bean.id + "", cv);
+			uploader.dao.updateStatus(bean.id + "", cv);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class YouBiteDao {
 	private AssetCopier assetCopier;
 	private DatabaseReadyListener listener;
 	private CopyCallback copyCallback = new YouBiteDaoCallback(this);
-	SQLiteDatabase database;
+	volatile SQLiteDatabase database;
 	private boolean initialized = false;
 	private ExecutorService executor;
 	/**
@@ -104,16 +104,29 @@ public class YouBiteDao {
 	}
 
 	/**
-	 * database stays null until the copy callback opens it, so reads must wait for
-	 * onDatabaseReady.
+	 * database stays null until the copy callback opens it, so reads and the queued writes wait
+	 * here: a fresh copy wakes them, and they look again every 100 ms.
 	 */
+	private synchronized void awaitDatabase() {
+		while (database == null) {
+			try {
+				wait(100);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
 	public Cursor rawQuery(String sql, String[] selectionArgs) {
+		awaitDatabase();
 		return database.rawQuery(sql, selectionArgs);
 	}
 
 	public Cursor query(String table, String[] columns, String selection,
 			String[] selectionArgs, String groupBy, String having,
 			String orderBy) {
+		awaitDatabase();
 		return database.query(table, columns, selection, selectionArgs,
 				groupBy, having, orderBy);
 	}
@@ -150,9 +163,15 @@ public class YouBiteDao {
 		execute(new OfflineDataWriteThread(this, offlineData));
 	}
 
-	public void execute(Runnable runnable) {
+	public void execute(final Runnable runnable) {
 		ensureExecutor();
-		executor.execute(runnable);
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				awaitDatabase();
+				runnable.run();
+			}
+		});
 	}
 
 	public void updateStatus(String id, ContentValues cv) {
