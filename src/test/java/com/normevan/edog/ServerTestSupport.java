@@ -9,7 +9,9 @@ import com.normevan.edog.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,6 +30,21 @@ public abstract class ServerTestSupport {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** The app's camera database singletons start again, as at the app's next start. */
+	protected static void restartDatabase() throws Exception {
+		for (String name : new String[] { "com.normevan.edog.sync.YouBiteDao", "com.normevan.edog.sync.LocalDataHelper" }) {
+			Field instance = Class.forName(name).getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+	}
+
+	/** The camera database starts empty, as on a new install. */
+	protected static void freshDatabase() throws Exception {
+		restartDatabase();
+		RuntimeEnvironment.getApplication().getDatabasePath("ybt.db").delete();
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds, then once more. */

@@ -55,7 +55,7 @@ public class AddCustomActivity extends BaseActivity{
 		showLoading();
 		// Loads only records in the "自定义" category; the load listener receives the result.
 		apiClient.selectData(BaseApplication.getInstance().userId, "自定义", AddRecordsSingleBean.class, 
-		new AddCustomLoadListener(this), null);
+		new AddCustomResponseListener(this), null);
 	}
 	
     //开始监听坐标

@@ -14,6 +14,6 @@ class AddCustomCheckedListener implements CompoundButton.OnCheckedChangeListener
 	 * Passes the checkbox state to the adapter on every change.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		this.activity.adapter.setChecked(isChecked);
+		this.activity.adapter.setEditMode(isChecked);
 	}
 }

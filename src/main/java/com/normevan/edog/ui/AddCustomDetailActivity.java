@@ -79,7 +79,7 @@ public class AddCustomDetailActivity extends BaseActivity implements DialogActio
 					bean.type1, bean.type, bean.rate_limiting+"", bean.direction, bean.begin_latitude+"", 
 					bean.begin_longitude+"", bean.type2, bean.name, bean.diff_latitude+"", bean.diff_longitude+"",
 					bean.begin_angle, bean.end_angle,
-					new AddCustomDetailSaveListener(this), null);
+					new AddCustomDetailResponseListener(this), null);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.normevan.edog.ui;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.normevan.edog.BaseApplication;
@@ -16,6 +17,10 @@ class AddCustomInputListener implements TextInputListener {
 	}
 
 	public void onTextEntered(String text) {
+		// A point needs a name.
+		if (TextUtils.isEmpty(text)) {
+			return;
+		}
 		// Without a fix there are no coordinates, so a toast is shown and nothing is added.
 		if (this.outer.activity.lastLocation == null) {
 			Toast.makeText(this.outer.activity, R.string.add_custom_location_empty, 0).show();
@@ -27,10 +32,10 @@ class AddCustomInputListener implements TextInputListener {
 		float accuracy = GeoUtils.metersToDegrees(this.outer.activity.lastLocation.getAccuracy());
 		String accuracy2 = "" + accuracy;
 		String accuracy3 = "" + accuracy;
-		float bearing = this.outer.activity.lastLocation.getBearing();
+		int bearing = (int) this.outer.activity.lastLocation.getBearing();
 		String bearing2 = "" + bearing;
 		String bearing3 = "" + bearing;
-		// Accuracy and bearing are each passed twice, filling addCustomPoint's eight arguments.
-		this.outer.activity.adapter.addCustomPoint(BaseApplication.getInstance().userId, text, latitude, longitude, accuracy2, accuracy3, bearing2, bearing3);
+		// Accuracy and bearing are each passed twice, filling addRecord's eight arguments.
+		this.outer.activity.adapter.addRecord(BaseApplication.getInstance().userId, text, latitude, longitude, accuracy2, accuracy3, bearing2, bearing3);
 	}
 }

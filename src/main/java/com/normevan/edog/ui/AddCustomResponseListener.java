@@ -17,7 +17,7 @@ class AddCustomResponseListener implements Response.Listener<AddRecordsSingleBea
     public void onResponse(AddRecordsSingleBean response) {
         activity.dismissLoading();
 
-        activity.adapter.setData(response);
+        activity.adapter.setRecords(response);
         if (response.succ != 1) {
             Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
         }

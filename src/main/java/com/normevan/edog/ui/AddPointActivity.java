@@ -92,7 +92,7 @@ public class AddPointActivity extends BaseActivity implements DialogActionListen
 					info.type1, info.type, info.rate_limiting+"", info.direction, info.begin_latitude+"", 
 					info.begin_longitude+"", info.type2, info.name, info.diff_latitude+"", info.diff_longitude+"",
 					info.begin_angle, info.end_angle,
-					new AddPointSaveListener(this), null);
+					new AddPointSubmitResponseListener(this), null);
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class AddPointActivity extends BaseActivity implements DialogActionListen
 		showLoading();
 		// Loads only records in the "经纬" category.
 		apiClient.selectData(BaseApplication.getInstance().userId, "经纬", AddRecordsSingleBean.class, 
-		new AddPointLoadListener(this), null);
+		new AddPointRecordResponseListener(this), null);
 	}
 	
     //开始监听坐标

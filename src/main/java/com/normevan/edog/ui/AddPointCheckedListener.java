@@ -12,7 +12,7 @@ class AddPointCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.adapter.setChecked(isChecked);
+        activity.adapter.setEditMode(isChecked);
     }
 
 

@@ -16,7 +16,7 @@ class AddPointRecordResponseListener implements Response.Listener<AddRecordsSing
     @Override
     public void onResponse(AddRecordsSingleBean response) {
         activity.dismissLoading();
-        activity.adapter.setData(response);
+        activity.adapter.setRecords(response);
         if (response.succ != 1) {
             Toast toast = Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT);
             toast.show();

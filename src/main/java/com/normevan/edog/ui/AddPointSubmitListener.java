@@ -25,7 +25,7 @@ class AddPointSubmitListener implements View.OnClickListener {
         String longtitude = String.valueOf(activity.lastLocation.getLongitude());
         String begin_angle = "" + (int) activity.lastLocation.getBearing();
         String end_angle = "" + (int) activity.lastLocation.getBearing();
-        activity.adapter.submit(BaseApplication.getInstance().userId, latitude, longtitude, "0",
+        activity.adapter.addLocalRecord(BaseApplication.getInstance().userId, latitude, longtitude, "0",
                 "0", begin_angle, end_angle);
     }
 }

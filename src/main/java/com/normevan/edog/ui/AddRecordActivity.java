@@ -37,7 +37,7 @@ public class AddRecordActivity extends BaseActivity {
 		showLoading();
 		// Passes an empty category, where the other screens pass a fixed one.
 		apiClient.selectData(BaseApplication.getInstance().userId, "", AddRecordBean.class, 
-		new AddRecordLoadListener(this), null);
+		new AddRecordResponseListener(this), null);
 	}
 	
 	@Override

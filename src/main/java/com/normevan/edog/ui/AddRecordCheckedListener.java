@@ -11,6 +11,6 @@ class AddRecordCheckedListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.recordAdapter.setChecked(isChecked);
+        activity.recordAdapter.setEditMode(isChecked);
     }
 }

@@ -19,7 +19,7 @@ class AddRecordResponseListener
     public void onResponse(AddRecordBean response) {
         activity.dismissLoading();
         if (response.succ == 1) {
-            activity.recordAdapter.setData(response);
+            activity.recordAdapter.setRecords(response);
             // default expand
             for (int i = 0; i < activity.recordAdapter.getGroupCount(); i++) {
                 activity.recordList.expandGroup(i);

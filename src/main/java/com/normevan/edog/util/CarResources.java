@@ -183,6 +183,10 @@ public class CarResources {
 			bean.begin_longitude = Double.valueOf(info.longitude);
 			bean.name = info.name;
 			bean.addtime = info.time;
+			bean.diff_latitude = Double.valueOf(info.diff_latitude);
+			bean.diff_longitude = Double.valueOf(info.diff_longitude);
+			bean.begin_angle = info.begin_angle;
+			bean.end_angle = info.end_angle;
 		}
 		return bean;
 	}

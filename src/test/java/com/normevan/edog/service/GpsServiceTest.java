@@ -55,7 +55,8 @@ public class GpsServiceTest extends ServerTestSupport {
 	private long fixTime;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		freshDatabase();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.Cursor;
 
+import com.normevan.edog.ServerTestSupport;
 import com.normevan.edog.model.AddDataBean;
 
 import org.junit.Test;
@@ -14,19 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class YouBiteDaoTest {
-
-	/** A new DAO, as at the app's start. */
-	private static YouBiteDao start(Application app) throws Exception {
-		Field instance = YouBiteDao.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		LocalDataHelper.instance = null;
-		return YouBiteDao.getInstance(app);
-	}
+public class YouBiteDaoTest extends ServerTestSupport {
 
 	private static boolean hasRow(YouBiteDao dao, long id) {
 		Cursor cursor = dao.rawQuery("select id from youbite where id = " + id, null);
@@ -38,10 +29,10 @@ public class YouBiteDaoTest {
 	@Test
 	public void theFirstStartCopiesTheDatabaseAndALaterStartOpensTheCopy() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		app.getDatabasePath("ybt.db").delete();
+		freshDatabase();
 		Thread[] readyOn = new Thread[2];
 
-		YouBiteDao first = start(app);
+		YouBiteDao first = YouBiteDao.getInstance(app);
 		first.setListener(() -> readyOn[0] = Thread.currentThread());
 		long end = System.currentTimeMillis() + 10000;
 		while (readyOn[0] == null && System.currentTimeMillis() < end) {
@@ -59,7 +50,8 @@ public class YouBiteDaoTest {
 			Thread.sleep(10);
 		}
 
-		YouBiteDao later = start(app);
+		restartDatabase();
+		YouBiteDao later = YouBiteDao.getInstance(app);
 		later.setListener(() -> readyOn[1] = Thread.currentThread());
 		assertSame(Thread.currentThread(), readyOn[1]);
 		assertTrue(hasRow(later, 1));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.normevan.edog.model.AddDataBean;
-import com.normevan.edog_mid.R;
+import com.normevan.edog.R;
 
 /**
  * Offers ten photo types. A tap writes the chosen label into bean.type and reports the bean to the

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.normevan.edog.model.AddDataBean;
-import com.normevan.edog_mid.R;
+import com.normevan.edog.R;
 
 /**
  * Offers eighteen road feature types. The chosen label goes into bean.type, the same field the

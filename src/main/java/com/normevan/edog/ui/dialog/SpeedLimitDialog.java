@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.normevan.edog.model.AddDataBean;
-import com.normevan.edog_mid.R;
+import com.normevan.edog.R;
 
 /**
  * Lets the user pick a speed limit. The type chosen earlier is shown above the options.

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.normevan.edog_mid.R;
+import com.normevan.edog.R;
 
 /**
  * 翻页显示的View

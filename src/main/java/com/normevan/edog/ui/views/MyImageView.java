@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.normevan.edog.net.image.ImageCacheManager;
-import com.normevan.edog_mid.R;
+import com.normevan.edog.R;
 import com.normevan.sdk.log.Logger;
 
 /**
