@@ -34,7 +34,7 @@ public class ProductActivity extends BaseActivity {
 	ListView productListView;
 	ListView tradingListView;
 
-	boolean loaded = false;
+	boolean recordsLoaded = false;
 
 	ProductAdapter productAdapter;
 	TradingRecordsAdapter tradingAdapter;

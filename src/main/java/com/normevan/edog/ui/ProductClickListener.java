@@ -17,7 +17,7 @@ class ProductClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_left_btn:
+		case R.id.back_view:
 			this.activity.finish();
 			break;
 		}

@@ -19,7 +19,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.normevan.edog.BaseActivity;
 import com.normevan.edog.R;
 import com.normevan.edog.prefs.Preferences;
-import com.normevan.edog.model.BaseBean;
+import com.normevan.edog.model.NetResponseBean;
 import com.normevan.edog.model.OrderNumBean;
 import com.normevan.edog.model.ProductDetailBean;
 import com.normevan.edog.model.ProductListBean;
@@ -121,9 +121,9 @@ public class ProductDetailActivity extends BaseActivity {
 				product.id + "", orderNum, number + "",
 				textOf(phoneEdit), textOf(nameEdit),
 				textOf(addressEdit),
-				new Response.Listener<BaseBean>() {
+				new Response.Listener<NetResponseBean>() {
 					@Override
-					public void onResponse(BaseBean response) {
+					public void onResponse(NetResponseBean response) {
 						// Payment starts only when succ is 1. The progress dialog is dismissed in
 						// every branch.
 						if (response != null) {
@@ -253,6 +253,37 @@ public class ProductDetailActivity extends BaseActivity {
 		addButton.setOnClickListener(clickListener);
 		buyButton.setOnClickListener(clickListener);
 		formLayout.setOnClickListener(clickListener);
+	}
+
+	/** Buy: an order number first, then the order and the payment. */
+	void pay() {
+		requestOrderNum();
+	}
+
+	void payWithWechat() {
+		pay();
+	}
+
+	void payWithAlipay() {
+		pay();
+	}
+
+	/** The order number the server gave: the order goes in under it. */
+	void handleOrderData(String orderNum) {
+		submitOrder(orderNum);
+	}
+
+	static void handleOrderNum(ProductDetailActivity activity, OrderNumBean order) {
+		activity.openInstallUsage(order);
+	}
+
+	static void handleActionClick(ProductDetailActivity activity, String productName, String productExhibition) {
+		activity.openGallery(productName, productExhibition);
+	}
+
+	/** Shows the text of a failed try and the tries so far. */
+	static void retry(ProductDetailActivity activity, String text, int count) {
+		activity.showMessage(text + " (" + count + ")");
 	}
 
 	protected void startShare() {

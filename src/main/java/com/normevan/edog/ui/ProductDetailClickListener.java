@@ -18,10 +18,10 @@ class ProductDetailClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_left_btn:
+		case R.id.back_view:
 			this.activity.finish();
 			break;
-		case R.id.product_detail_pay_btn:
+		case R.id.product_detail_buy:
 			this.activity.pay();
 			break;
 		case R.id.product_detail_wx_btn:

@@ -16,6 +16,6 @@ class ProductDetailResponseListener implements Response.Listener<ProductDetailBe
 	 */
 	public void onResponse(ProductDetailBean resp) {
 		this.activity.dismissLoading();
-		this.activity.showProductDetail(resp);
+		this.activity.showDetail(resp);
 	}
 }

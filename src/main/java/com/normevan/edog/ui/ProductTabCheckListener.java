@@ -18,11 +18,11 @@ class ProductTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.product_store_rb:
-			this.activity.viewPager.setCurrentItem(0, true);
+		case R.id.product_tv:
+			this.activity.pager.setCurrentItem(0, true);
 			break;
-		case R.id.product_records_rb:
-			this.activity.viewPager.setCurrentItem(1, true);
+		case R.id.product_trading:
+			this.activity.pager.setCurrentItem(1, true);
 			break;
 		}
 	}

@@ -23,6 +23,9 @@ class TradingDetailClickListener implements View.OnClickListener {
 		case R.id.trading_detail_service_btn:
 			this.activity.contactService();
 			break;
+		case R.id.trading_detail_install_btn:
+			this.activity.loadInstall();
+			break;
 		}
 	}
 }

@@ -19,7 +19,7 @@ class TradingRecordsResponseListener implements Response.Listener<TradingRecords
 	public void onResponse(TradingRecordsBean resp) {
 		this.activity.dismissLoading();
 		if (resp.succ == 1) {
-			this.activity.recordsAdapter.setData(resp.data);
+			this.activity.tradingAdapter.setRecords(resp.data);
 		} else {
 			Toast.makeText(this.activity, resp.msg, 0).show();
 		}

@@ -101,8 +101,8 @@ public class NumberInputFragment extends Fragment {
             Log.i("NumberView", "setMaxNum界面numberView");
         if (num < minNum) {
             minNum = num;
-            maxNum = num;
         }
+        maxNum = num;
         validateInput(numberEditText.getText().toString());
     }
 
