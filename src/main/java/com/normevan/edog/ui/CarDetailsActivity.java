@@ -50,7 +50,7 @@ public class CarDetailsActivity extends BaseActivity implements CarSelectListene
     }
 
 	@Override
-	public void onCarTypeItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onCarTypeSelected(AdapterView<?> parent, View view, int position, long id) {
 		String carType = (String) parent.getAdapter().getItem(position);
         this.carTypeText.setText(carType);
         this.closeDialog();
@@ -93,7 +93,7 @@ public class CarDetailsActivity extends BaseActivity implements CarSelectListene
 	}
 	
 	@Override
-	public void onRegionItemClick(AdapterView<?> parent, View view, int position, long id, int level, String data) {
+	public void onCitySelected(AdapterView<?> parent, View view, int position, long id, int level, String data) {
 
         // Level 0 is the province list and opens the city level. Otherwise data is the province,
         // and position indexes its city list, which must be in the same order as getCityNames.

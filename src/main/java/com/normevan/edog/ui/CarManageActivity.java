@@ -67,7 +67,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 	@Override
-	public void onCarTypeItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onCarTypeSelected(AdapterView<?> parent, View view, int position, long id) {
 		String carType = (String) parent.getAdapter().getItem(position);
 		this.carTypeText.setText(carType);
 		this.closeDialog();
@@ -89,7 +89,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 	@Override
-	public void onRegionItemClick(AdapterView<?> parent, View view, int position, long id, int level, String data) {
+	public void onCitySelected(AdapterView<?> parent, View view, int position, long id, int level, String data) {
 
 		if (level == 0) {
 			String province = (String) parent.getAdapter().getItem(position);
@@ -137,7 +137,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * Passes no error listener.
      */
-    private void loadCars() {
+    void loadCars() {
         this.showProgress();
         ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarManageLoadListener(this), null);
     }

@@ -222,7 +222,7 @@ public class CarViolationActivity extends BaseActivity
     }
   }
 
-  @Override public void onProvinceSelected(AdapterView<?> parent, View v, int position, long id) {
+  @Override public void onCarTypeSelected(AdapterView<?> parent, View v, int position, long id) {
     cityText.setText((String) parent.getAdapter().getItem(position));
     dismissCurrentDialog();
   }

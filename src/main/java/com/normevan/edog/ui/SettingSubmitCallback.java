@@ -3,20 +3,21 @@ package com.normevan.edog.ui;
 import android.app.Activity;
 
 import com.android.volley.Response;
+import com.normevan.edog.BaseActivity;
 import com.normevan.edog.model.NetResponseBean;
 
 /**
  * A saved setting closes the screen with RESULT_OK; a refusal shows the server's reason.
  */
-class SettingSubmitCallback implements Response.Listener<NetResponseBean> {
+class SettingSubmitCallback<T extends NetResponseBean> implements Response.Listener<T> {
 
-	final MineSettingActivity activity;
+	final BaseActivity activity;
 
-	SettingSubmitCallback(MineSettingActivity activity) {
+	SettingSubmitCallback(BaseActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onResponse(NetResponseBean resp) {
+	public void onResponse(T resp) {
 		this.activity.dismissLoading();
 		if (resp.succ == 1) {
 			this.activity.setResult(Activity.RESULT_OK);

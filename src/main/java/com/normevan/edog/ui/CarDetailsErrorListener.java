@@ -1,0 +1,11 @@
+package com.normevan.edog.ui;
+
+/**
+ * A car change that did not reach the server.
+ */
+class CarDetailsErrorListener extends CarManageErrorListener {
+
+	CarDetailsErrorListener(CarDetailsActivity activity) {
+		super(activity);
+	}
+}
