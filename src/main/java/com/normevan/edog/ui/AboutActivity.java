@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity implements DialogClickListener{
 	ProgressDialog progressDialog;
 	
 	@Override
-	public void onDialogResult(int dlgid, View view, int resultCode,Bundle args) {
+	public void onMessageButtonClick(int dlgid, View view, int resultCode,Bundle args) {
 		// The prompt is closed on every result, but only resultCode 0 starts the download; any
 		// other code just dismisses it.
 		dismissDialog();
@@ -112,7 +112,7 @@ public class AboutActivity extends BaseActivity implements DialogClickListener{
 		ApiClient.getInstance(this).checkVersion(versionCode+"", new VersionCheckListener(this), new VersionCheckErrorListener(this));
 	}
 	
-	private void beginDownload() {
+	void beginDownload() {
 		// Disabled first so a second tap cannot start another download while one is running.
 		downloadButton.setEnabled(false);
 		startDownload();
@@ -147,7 +147,7 @@ public class AboutActivity extends BaseActivity implements DialogClickListener{
 	
 	private void downloadApk(String url, String path) {
 		Logger.error(this, " path = " + path);
-		DownloadTask d = new DownloadTask(url, path, new ApkDownloadListener(this));
+		DownloadTask d = new DownloadTask(url, path, new AboutDownloadListener(this));
 		
 		d.setShowProgress(true);
 		d.execute();

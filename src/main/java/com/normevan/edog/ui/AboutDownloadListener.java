@@ -20,13 +20,13 @@ class AboutDownloadListener implements DownloadListener {
 		this.activity = aboutActivity;
 	}
 
-	public void onStart(int i) {
+	public void onStatusChanged(int i) {
 		Logger.error(this, "start!!size=" + i);
 		this.activity.progressDialog.setMax(i);
 		this.activity.progressDialog.setProgress(0);
 	}
 
-	public void onProgress(int current, int total) {
+	public void onProgressUpdate(int current, int total) {
 		Logger.error(this, String.valueOf(current));
 		float progress = current * 100 / total;
 		this.activity.progressDialog.setProgress(current);
@@ -36,7 +36,7 @@ class AboutDownloadListener implements DownloadListener {
 	 * An empty path only closes the dialog; otherwise the APK goes to the installer before the
 	 * dialog closes.
 	 */
-	public void onFinish(String filePath) {
+	public void onFileSaved(String filePath) {
 		Logger.error(this, "end!!!" + filePath);
 		if (TextUtils.isEmpty(filePath))
 			this.activity.progressDialog.dismiss();
@@ -46,7 +46,7 @@ class AboutDownloadListener implements DownloadListener {
 		}
 	}
 
-	public void onError(String string) {
+	public void onFailure(String string) {
 		Logger.error(this, string);
 	}
 }

@@ -16,6 +16,6 @@ class CarManageLoadListener implements Response.Listener<CarsInfoBean> {
 
 	public void onResponse(CarsInfoBean resp) {
 		this.activity.dismissLoading();
-		this.activity.carsAdapter.setCars(resp.data);
+		this.activity.carsAdapter.setData(resp.data);
 	}
 }

@@ -84,7 +84,7 @@ public class OfflineActivity extends BaseActivity implements DialogClickListener
 	}
 
 	@Override
-	public void onDialogClick(int targetId, View anchor, int button,
+	public void onMessageButtonClick(int targetId, View anchor, int button,
 			Bundle extras) {
 		dismissDialog();
 		// Only button 0 starts the update. Any other button just closes the dialog.
