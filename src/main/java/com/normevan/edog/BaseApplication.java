@@ -3,6 +3,7 @@ package com.normevan.edog;
 import android.app.Application;
 import android.graphics.Bitmap;
 
+import com.baidu.mapapi.BMapManager;
 import com.normevan.edog.net.image.ImageCacheManager;
 
 /**
@@ -21,6 +22,9 @@ public class BaseApplication extends Application {
 	public String userId;
 
 	public LoginType loginType;
+
+	/** The map engine, made by the first map screen and kept for the next. */
+	public BMapManager mapManager;
 
 	public static BaseApplication getInstance() {
 		return instance;

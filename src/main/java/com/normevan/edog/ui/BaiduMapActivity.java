@@ -327,6 +327,7 @@ public class BaiduMapActivity extends Activity {
         if (key.length() < 2) {
             Toast.makeText(this, "关键字字数不应少于2个！", Toast.LENGTH_SHORT).show();
         } else {
+            showDialog(1);
             this.poiSearch.poiSearchInCity(cityName, key);
             Logger.info(this, "关键字热点搜索中: city= " + cityName + ", key=" + key);
         }
