@@ -14,7 +14,10 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,7 +38,7 @@ import com.normevan.edog.control.tts.TtsManager;
 import com.normevan.edog.model.AddDataBean;
 import com.normevan.edog.model.CarsInfoBean;
 import com.normevan.edog.model.CarsInfoBean.CarInfo;
-import com.normevan.edog.model.IllegalInfoBean;
+import com.normevan.edog.model.CarViolationResultBean;
 import com.normevan.edog.model.OfflineDataBean;
 import com.normevan.edog.net.ApiClient;
 import com.normevan.edog.prefs.Preferences;
@@ -59,6 +62,8 @@ import com.normevan.edog.ui.dialog.ThreeButtonDialogFragment;
 import com.normevan.edog.ui.dialog.ThreeButtonListener;
 import com.normevan.edog.ui.views.CompassView;
 import com.normevan.edog.ui.views.CompassView.Direction;
+import com.normevan.edog.ui.views.DirChangeListener;
+import com.normevan.edog.ui.views.PowerSavingLayout;
 import com.normevan.edog.ui.views.SpeedBoard;
 import com.normevan.edog.util.ActivityLauncher;
 import com.normevan.sdk.log.Logger;
@@ -140,16 +145,16 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	};
 
 	private void dismissEditDialog() {
-		android.support.v4.app.e threeButtonDialog = (android.support.v4.app.e) e().a("edit_dialog_tag");
+		DialogFragment threeButtonDialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("edit_dialog_tag");
 		if (threeButtonDialog != null)
-			threeButtonDialog.a();
+			threeButtonDialog.dismiss();
 	}
 
 	final void dismissGpsDialog() {
 		if (!paused) {
-			android.support.v4.app.e gpsWarnDialog = (android.support.v4.app.e) e().a("gps_tag");
+			DialogFragment gpsWarnDialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("gps_tag");
 			if (gpsWarnDialog != null) {
-				gpsWarnDialog.a();
+				gpsWarnDialog.dismiss();
 			}
 		}
 	}
@@ -221,7 +226,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	}
 
 	private void showDistanceKm(float distance) {
-		distanceView.setText(String.format("", distance));
+		distanceView.setText(getString(R.string.drive_distance_km, distance));
 	}
 
 	/**
@@ -232,10 +237,10 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 			return;
 		}
 		CarInfo info = carsInfoBean.data.get(0);
-		ApiClient.getInstance(this).getIllegalRecords(info.id, new Response.Listener<IllegalInfoBean>() {
+		ApiClient.getInstance(this).getIllegalRecords(info.id, new Response.Listener<CarViolationResultBean>() {
 
 			@Override
-			public void onResponse(IllegalInfoBean response) {
+			public void onResponse(CarViolationResultBean response) {
 				saveAutoQueryMonth(month);
 			}
 
@@ -257,10 +262,10 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 		GpsWarnDialogFragment gpsDialog = GpsWarnDialogFragment.newInstance(0, 0, false, tts, alert, title, delay,
 				interval, bean);
 
-		android.support.v4.app.z ft = e().a();
-		ft.a(4097);
-		ft.b(R.id.frameLayout_container, gpsDialog, "gps_tag");
-		ft.a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		ft.replace(R.id.frameLayout_container, gpsDialog, "gps_tag");
+		ft.commit();
 	}
 
 	/**
@@ -324,20 +329,20 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	}
 
 	private void showAdapterDialog(DialogType type, AddDataBean bean) {
-		android.support.v4.app.z ft = e().a();
-		Fragment prev = e().a("dialog");
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
 		if (prev != null) {
-			ft.a(prev);
+			ft.remove(prev);
 		}
-		ft.a("add_data");
+		ft.addToBackStack("add_data");
 		AdapterDialogFragment newFragment = AdapterDialogFragment.newInstance(type, bean);
-		newFragment.a(ft, "dialog");
+		newFragment.show(ft, "dialog");
 	}
 
 	final void showGpsDialogIfIdle(String tts, String alert, String title, int delay, int interval, AddDataBean bean) {
 		if (paused)
 			return;
-		android.support.v4.app.e gpsDialog = (android.support.v4.app.e) e().a("gps_tag");
+		DialogFragment gpsDialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("gps_tag");
 		if (gpsDialog == null) {
 			showGpsDialog(tts, alert, title, delay, interval, bean);
 		}
@@ -368,7 +373,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 
 	private void showEditDialog(AddDataBean bean) {
 		ThreeButtonDialogFragment dialog = ThreeButtonDialogFragment.newInstance(0, 0, bean);
-		dialog.a(e(), "edit_dialog_tag");
+		dialog.show(getSupportFragmentManager(), "edit_dialog_tag");
 	}
 
 	private void runAutoIllegalQuery(String month) {
@@ -411,6 +416,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 				} else {
 					Preferences.getInstance().put("setting_power_saving_mode", false);
 				}
+				((PowerSavingLayout) overlayView).setActivateState(powerSavingToggle.isChecked());
 				break;
 			case R.id.button_broadcast:
 				if (broadcastToggle.isChecked()) {
@@ -427,7 +433,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 				ensureGpsEnabled();
 				break;
 			case R.id.button_settings:
-				ActivityLauncher.startActivity(DriveActivity.this, SettingsActivity.class);
+				ActivityLauncher.startActivity(DriveActivity.this, SettingActivity.class);
 				break;
 			case R.id.layout_container:
 				// stop the running simulation.
@@ -492,12 +498,12 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 				dismissGpsDialog();
 				return;
 			}
-			AddDataBean bean = (AddDataBean) intent.getSerializableExtra("bean");
-			String tts = intent.getStringExtra("tts");
-			String alert = intent.getStringExtra("alert");
-			String title = intent.getStringExtra("title");
-			int delay = intent.getIntExtra("delay", 0);
-			int interval = intent.getIntExtra("interval", 0);
+			AddDataBean bean = (AddDataBean) intent.getSerializableExtra("action_gps_dialog_extra_add_data_bean");
+			String tts = intent.getStringExtra("action_gps_dialog_extra_type_string");
+			String alert = intent.getStringExtra("action_gps_dialog_extra_distance_string");
+			String title = intent.getStringExtra("action_gps_dialog_extra_warm_msg_string");
+			int delay = intent.getIntExtra("action_gps_dialog_extra_type_img_id_int", 0);
+			int interval = intent.getIntExtra("action_gps_dialog_extra_warm_img_id_int", 0);
 			if ("android.intent.action.GPS_DIALOG_SHOW".equals(action)) {
 				Logger.debug(this, "show gps dialog");
 				showGpsDialogIfIdle(tts, alert, title, delay, interval, bean);
@@ -510,8 +516,8 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	};
 
 	@Override
-	public void onDialogClick(int requestCode, View dialogView, int whichButton, Bundle extraData) {
-		((android.support.v4.app.e) fragmentManager.a("alert_dialog_tag")).a();
+	public void onMessageButtonClick(int requestCode, View dialogView, int whichButton, Bundle extraData) {
+		((DialogFragment) getSupportFragmentManager().findFragmentByTag("alert_dialog_tag")).dismiss();
 		switch (requestCode) {
 		case 0:
 			if (whichButton == 0) {
@@ -573,7 +579,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 			}
 			showDistanceKm(drivingDistance / 1000);
 		}
-		Direction dir = CompassView.getDirection(lastLocation.getBearing());
+		Direction dir = CompassView.directionFromAngle(lastLocation.getBearing());
 		directionView.setText(dir.toString());
 		Logger.info(this, dir + "  " + lastLocation.getBearing());
 	}
@@ -612,7 +618,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 				}
 			}
 
-			LocalDataHelper.getInstance(BaseApplication.getInstance()).init();
+			LocalDataHelper.getInstance(BaseApplication.getInstance()).registerListener();
 			fetchOfflineDataVersion();
 			checkAutoIllegalQuery();
 		}
@@ -625,7 +631,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 
 	@Override
 	public void onDataSaved(AddDataBean bean) {
-		e().a("add_data", 1);
+		getSupportFragmentManager().popBackStack("add_data", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		if (editing || (!simulating)) {
 			boolean success = LocalDataHelper.getInstance(getApplicationContext()).addData(bean);
 			if (success) {
@@ -651,7 +657,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	protected void promptBluetoothSetup() {
 		MessageDialog dialog = MessageDialog.newInstance(0, 0, getString(R.string.drive_message_bluetooth_unset),
 				getString(R.string.drive_hint_bluetooth_unset), null);
-		dialog.a(e(), "alert_dialog_tag");
+		dialog.show(getSupportFragmentManager(), "alert_dialog_tag");
 	}
 
 	/**
@@ -663,7 +669,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 		arg.putSerializable("bean", bean);
 		MessageDialog alert = MessageDialog.newInstance(1, 0, getString(R.string.drive_hint_add_type),
 				getString(R.string.alert_add), arg);
-		alert.a(e(), "alert_dialog_tag");
+		alert.show(getSupportFragmentManager(), "alert_dialog_tag");
 	}
 
 	protected void setBroadcastMode(boolean enable) {
@@ -726,7 +732,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 		powerSavingToggle.setOnClickListener(clickListener);
 		broadcastToggle.setOnClickListener(clickListener);
 		gpsToggle.setOnClickListener(clickListener);
-		compassView.setOnDirChangeListener(new CompassView.OnDirChangeListener() {
+		compassView.setOnDirChangeListener(new DirChangeListener() {
 
 			@Override
 			public void onDirectionChanged(int azimuth) {
@@ -749,12 +755,12 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 
 	@Override
 	public void onBackPressed() {
-		if (e().c()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return;
 		}
 
 		// a shown gps dialog keeps the activity open.
-		android.support.v4.app.e gpsDialog = (android.support.v4.app.e) e().a("gps_tag");
+		DialogFragment gpsDialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("gps_tag");
 		if (gpsDialog != null) {
 			return;
 		}
@@ -806,6 +812,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 		sensorManager.registerListener(compassListener, compassSensor, SensorManager.SENSOR_DELAY_GAME);
 		boolean powerMode = Preferences.getInstance().get("setting_power_saving_mode", false);
 		powerSavingToggle.setChecked(powerMode);
+		((PowerSavingLayout) overlayView).setActivateState(powerMode);
 		int broadcastMode = Preferences.getInstance().get("setting_broadcast_mode", 0);
 		broadcastToggle.setChecked(broadcastMode == 1);
 		boolean connect = BluetoothService.connected;

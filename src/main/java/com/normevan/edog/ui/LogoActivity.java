@@ -17,6 +17,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.normevan.edog.BaseActivity;
 import com.normevan.edog.BaseApplication;
+import com.normevan.edog.BaseApplication.LoginType;
 import com.normevan.edog.R;
 import com.normevan.edog.control.sound.SoundManager;
 import com.normevan.edog.control.startup.StartupHelper;
@@ -39,6 +40,7 @@ public class LogoActivity extends BaseActivity {
 	/* Temp values */
 	private Animation fadeAnimation;
 	boolean needsJump;
+	boolean paused;
 	/**
 	 * Registered in loadData and unregistered in onDestroy; the two must stay paired.
 	 */
@@ -48,7 +50,7 @@ public class LogoActivity extends BaseActivity {
 		/**
 		 * Returns true only when installFromAssets succeeds; a toast reports a failure.
 		 */
-		private boolean installPackage(Context context, String pkgName, String assertApkName) {
+		boolean installPackage(Context context, String pkgName, String assertApkName) {
 			boolean result = false;
 			if (!ApkInstaller.installFromAssets(context, assertApkName)) {
 				Toast.makeText(LogoActivity.this, "安装失败", Toast.LENGTH_SHORT).show();
@@ -73,6 +75,8 @@ public class LogoActivity extends BaseActivity {
 			finish();
 		} else {
 			BaseApplication.getInstance().userId = userId;
+			BaseApplication.getInstance().loginType = LoginType.valueOf(
+					Preferences.getInstance().getString("prefs_login_type_string", LoginType.TEL.name()));
 			ActivityLauncher.startActivity(LogoActivity.this,
 					DriveActivity.class);
 			finish();
@@ -147,12 +151,19 @@ public class LogoActivity extends BaseActivity {
 	protected void onResume() {
 		Logger.error(this, "onResume");
 		super.onResume();
+		paused = false;
 		if (needsJump) {
 			// The flag is cleared before sending, so one deferred jump produces a single message
 			// 1.
 			needsJump = false;
 			jumpHandler.sendEmptyMessage(1);
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		paused = true;
+		super.onPause();
 	}
 
 	protected void initDatabase() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normevan.edog.BaseApplication;
 import com.normevan.edog.service.BluetoothService;
-import com.normevan.edog.ui.dialog.BluetoothDialog;
+import com.normevan.edog.ui.dialog.BluetoothDeviceDialog;
 import com.normevan.edog.util.ActivityLauncher;
 
 /**
@@ -67,7 +67,7 @@ class SettingClickListener2 implements View.OnClickListener {
 			// The toggle state is read at click time: checked shows the Bluetooth dialog,
 			// unchecked stops the Bluetooth service.
 			if (this.activity.bluetoothToggle.isChecked())
-				new BluetoothDialog(this.activity).show();
+				new BluetoothDeviceDialog(this.activity).show();
 			else
 				this.activity.stopService(new Intent(BaseApplication.getInstance(), BluetoothService.class));
 			break;

@@ -34,6 +34,14 @@ public class CompassView extends RotatableImageView {
 		this.directionListener = listener;
 	}
 
+	/** Turns the dial so that north points up when the device faces the azimuth. */
+	public void setDirection(int azimuth) {
+		setSrcRotation(-azimuth);
+		if (directionListener != null) {
+			directionListener.onDirectionChanged(azimuth);
+		}
+	}
+
 	/**
 	 * Listed clockwise from north in 45-degree steps. toString returns the display name.
 	 */

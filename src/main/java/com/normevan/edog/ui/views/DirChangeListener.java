@@ -1,8 +1,10 @@
 package com.normevan.edog.ui.views;
 
 /**
- * Declares no methods. CompassView stores one through setOnDirChangeListener.
+ * Told by CompassView, through setOnDirChangeListener, where the compass points.
  */
 public interface DirChangeListener {
 
+	/** The compass now points at this azimuth, in degrees. */
+	void onDirectionChanged(int azimuth);
 }

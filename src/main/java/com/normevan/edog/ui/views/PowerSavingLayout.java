@@ -56,7 +56,7 @@ public class PowerSavingLayout extends RelativeLayout {
 		setBlackState(false);
 	}
 
-	private void setActivateState(boolean activated) {
+	public void setActivateState(boolean activated) {
 		this.activated = activated;
 		setBlackState(false);
 	}
@@ -89,6 +89,7 @@ public class PowerSavingLayout extends RelativeLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
+		activity = (Activity) context;
 		// Added last so the overlay is drawn above the inflated children.
 		addBlackOverlay();
 	}
