@@ -1,15 +1,20 @@
 package com.normevan.edog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 
 import com.normevan.edog.net.ApiClient;
 import com.normevan.edog.server.ApiServer;
+import com.normevan.edog.sync.YouBiteDao;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -30,6 +35,39 @@ public abstract class ServerTestSupport {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	protected static void press(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a view of the dialog showing. */
+	protected static void tap(int id) {
+		press(ShadowDialog.getLatestDialog().findViewById(id));
+	}
+
+	/**
+	 * Through the add-data dialogs from the safety choice (the view of that id): an electronic
+	 * camera, in four directions; then waits for the four rows to be stored and uploaded.
+	 */
+	protected void saveElectronicCameraFourWays(int safetyChoice) throws InterruptedException {
+		tap(safetyChoice);
+		tap(R.id.option_3);
+		tap(R.id.radio4);
+		tap(R.id.confirm_button);
+		waitFor(() -> rows("status = 1") == 4);
+		assertEquals(4, server.points.size());
+		assertEquals("电子监控", server.points.get(0).get("detaitype"));
+	}
+
+	/** The camera database's rows that match the condition. */
+	protected static int rows(String where) {
+		Cursor cursor = YouBiteDao.getInstance(RuntimeEnvironment.getApplication())
+				.rawQuery("select id from youbite where " + where, null);
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	/** The app's camera database singletons start again, as at the app's next start. */

@@ -32,6 +32,8 @@ public class BluetoothService extends Service {
 
 	BluetoothSocket socket;
 
+	private AlertManager alerts;
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -45,6 +47,8 @@ public class BluetoothService extends Service {
 			return START_NOT_STICKY;
 		}
 		disconnect();
+		// Made here, on the main thread, whose looper its handler needs.
+		alerts = AlertManager.getInstance(getApplicationContext());
 		Preferences.getInstance().put("prefs_bluetooth_pre_addr_string", address);
 		new Thread() {
 			@Override
@@ -65,7 +69,7 @@ public class BluetoothService extends Service {
 			BufferedReader lines = new BufferedReader(new InputStreamReader(link.getInputStream(), "US-ASCII"));
 			String line;
 			while ((line = lines.readLine()) != null) {
-				AlertManager.getInstance(getApplicationContext()).postMessage(line.trim());
+				alerts.postMessage(line.trim());
 			}
 		} catch (IOException | SecurityException e) {
 			Logger.error(this, "bluetooth link: " + e);

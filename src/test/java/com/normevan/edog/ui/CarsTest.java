@@ -43,11 +43,6 @@ public class CarsTest extends ServerTestSupport {
 		BaseApplication.getInstance().userId = user.id;
 	}
 
-	private static void press(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Picks the item at the position in the list of the dialog fragment showing. */
 	private static void pick(FragmentActivity activity, int listId, int position) {
 		View dialog = activity.getSupportFragmentManager().findFragmentByTag("base_dialog").getView();

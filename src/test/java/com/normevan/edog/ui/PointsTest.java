@@ -81,16 +81,6 @@ public class PointsTest extends ServerTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void press(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Taps a view of the dialog showing. */
-	private static void tap(int id) {
-		press(ShadowDialog.getLatestDialog().findViewById(id));
-	}
-
 	private Map<String, String> serverPoint(String type1, String type2, String lon) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("u_id", user.id);
@@ -107,14 +97,6 @@ public class PointsTest extends ServerTestSupport {
 		params.put("begin_angle", "90");
 		params.put("end_angle", "90");
 		return server.addPoint(params);
-	}
-
-	private static int rows(String where) {
-		Cursor cursor = YouBiteDao.getInstance(RuntimeEnvironment.getApplication())
-				.rawQuery("select id from youbite where " + where, null);
-		int count = cursor.getCount();
-		cursor.close();
-		return count;
 	}
 
 	private static void clickItem(ListView list, int position) {
@@ -202,13 +184,7 @@ public class PointsTest extends ServerTestSupport {
 		AddCustomDetailActivity detail = Robolectric.buildActivity(AddCustomDetailActivity.class, toDetail).setup().get();
 		assertEquals("学校门口", ((TextView) detail.findViewById(R.id.text_title)).getText().toString());
 		press(detail.findViewById(R.id.long_press_btn_add));
-		tap(R.id.safety_info);
-		tap(R.id.option_3);
-		tap(R.id.radio4);
-		tap(R.id.confirm_button);
-		waitFor(() -> rows("status = 1") == 4);
-		assertEquals(4, server.points.size());
-		assertEquals("电子监控", server.points.get(0).get("detaitype"));
+		saveElectronicCameraFourWays(R.id.safety_info);
 		assertEquals("自定义", server.points.get(0).get("type2"));
 
 		// A point the server holds is changed there, and the list reloads.
