@@ -1,10 +1,8 @@
 package com.normevan.edog.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -16,37 +14,17 @@ import com.normevan.edog.model.ProductListBean.Product;
 /**
  * The store's catalogue: one row per product, with its picture, name, price and points.
  */
-public class ProductAdapter extends BaseAdapter {
+public class ProductAdapter extends ItemsAdapter<Product> {
 
-	Context context;
-	LayoutInflater inflater;
 	ImageLoader imageLoader;
-	ProductListBean products;
 
 	public ProductAdapter(Context context, ImageLoader imageLoader) {
-		this.context = context;
+		super(context, null);
 		this.imageLoader = imageLoader;
-		inflater = LayoutInflater.from(context);
 	}
 
 	public void setData(ProductListBean products) {
-		this.products = products;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return products == null || products.data == null ? 0 : products.data.size();
-	}
-
-	@Override
-	public Product getItem(int position) {
-		return products.data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		setData(products.data);
 	}
 
 	@Override
