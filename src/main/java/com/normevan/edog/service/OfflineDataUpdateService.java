@@ -38,6 +38,11 @@ public class OfflineDataUpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		final OfflineDataBean offlineData = (OfflineDataBean) intent.getSerializableExtra("extra_offline_data_bean");
+		if (offlineData.url == null || offlineData.url.isEmpty()) {
+			// The stored data is current: there is nothing to fetch.
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		if (worker == null) {
 			// The loaders' handlers need a Looper, and the downloads must stay off the main thread.
 			worker = new HandlerThread("offline-data");

@@ -27,6 +27,7 @@ class MapSearchListener implements MKSearchListener {
 		this.activity.dismissProgress();
 		if (error != 0 || result == null) {
 			Toast.makeText(this.activity, R.string.map_search_none, Toast.LENGTH_SHORT).show();
+			this.activity.resultPanel.setVisibility(View.GONE);
 			return;
 		}
 		this.activity.resultList.setAdapter(new ArrayAdapter<MKPoiInfo>(this.activity, R.layout.item_search_result,

@@ -40,6 +40,7 @@ public class MineActivity extends BaseActivity implements Handler.Callback, Plat
 	TextView titleView;
 	View editInfoView; // 编辑用户资料
 	View changePwdView; // 修改密码
+	View ruleView; // 积分规则
 	View phoneBindView; // 绑定手机
 	View qqBindView; // 绑定QQ
 	View weiboBindView; // 绑定微博
@@ -68,6 +69,7 @@ public class MineActivity extends BaseActivity implements Handler.Callback, Plat
 		titleView = (TextView) findViewById(R.id.text_title);
 		editInfoView = findViewById(R.id.layout_basic_information);
 		changePwdView = findViewById(R.id.layout_password);
+		ruleView = findViewById(R.id.layout_rule);
 		phoneBindView = findViewById(R.id.layout_phone_bind);
 		settingsView = findViewById(R.id.layout_car_setting);
 		qqBindView = findViewById(R.id.layout_qq);
@@ -106,6 +108,7 @@ public class MineActivity extends BaseActivity implements Handler.Callback, Plat
 		backView.setOnClickListener(clickListener);
 		editInfoView.setOnClickListener(clickListener);
 		changePwdView.setOnClickListener(clickListener);
+		ruleView.setOnClickListener(clickListener);
 		phoneBindView.setOnClickListener(clickListener);
 		settingsView.setOnClickListener(clickListener);
 		qqBindView.setOnClickListener(clickListener);

@@ -25,6 +25,9 @@ class MineClickListener implements View.OnClickListener {
 		case R.id.layout_password:
 			this.activity.openChangePwd();
 			break;
+		case R.id.layout_rule:
+			ActivityLauncher.startActivity(this.activity, RuleActivity.class);
+			break;
 		case R.id.layout_phone_bind:
 			this.activity.openPhoneBinding();
 			break;

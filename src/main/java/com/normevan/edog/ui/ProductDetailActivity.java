@@ -39,6 +39,7 @@ public class ProductDetailActivity extends BaseActivity {
 	View backView;
 	Button addButton;
 	Button buyButton;
+	Button shareButton;
 	EditText nameEdit;
 	EditText phoneEdit;
 	EditText addressEdit;
@@ -236,6 +237,7 @@ public class ProductDetailActivity extends BaseActivity {
 		addressEdit = (EditText) findViewById(R.id.ProductDetail_et_address);
 		addButton = (Button) findViewById(R.id.ProductDetail_btn_add_address);
 		buyButton = (Button) findViewById(R.id.product_detail_buy);
+		shareButton = (Button) findViewById(R.id.product_detail_share);
 		formLayout = (LinearLayout) findViewById(R.id.ProductDetail_lineLayout);
 		fragmentContainer = (FrameLayout) findViewById(R.id.product_detail_numberinputfcontainer);
 	}
@@ -252,6 +254,7 @@ public class ProductDetailActivity extends BaseActivity {
 		backView.setOnClickListener(clickListener);
 		addButton.setOnClickListener(clickListener);
 		buyButton.setOnClickListener(clickListener);
+		shareButton.setOnClickListener(clickListener);
 		formLayout.setOnClickListener(clickListener);
 	}
 

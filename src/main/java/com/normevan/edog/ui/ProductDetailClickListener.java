@@ -24,6 +24,9 @@ class ProductDetailClickListener implements View.OnClickListener {
 		case R.id.product_detail_buy:
 			this.activity.pay();
 			break;
+		case R.id.product_detail_share:
+			this.activity.startShare();
+			break;
 		case R.id.product_detail_wx_btn:
 			this.activity.payWithWechat();
 			break;

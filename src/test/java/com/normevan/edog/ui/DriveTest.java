@@ -41,6 +41,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The drive screen: speed, compass, distance, camera warnings, reporting points, the voice and
@@ -211,6 +212,19 @@ public class DriveTest extends DriveTestSupport {
 			started.add(service.getComponent().getClassName());
 		}
 		return started;
+	}
+
+	@Test
+	public void aDriveStartWithCurrentDataStopsTheUpdateAtOnce() throws Exception {
+		Preferences.getInstance().put("offline_data_version_id", String.valueOf(server.offlineVersionId));
+		drive();
+		Supplier<Intent> update = () -> shadowOf(app).getAllStartedServices().stream()
+				.filter(service -> OfflineDataUpdateService.class.getName().equals(service.getComponent().getClassName()))
+				.findFirst().orElse(null);
+		waitFor(() -> update.get() != null);
+		OfflineDataUpdateService service = Robolectric.buildService(OfflineDataUpdateService.class, update.get()).create()
+				.startCommand(0, 1).get();
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test

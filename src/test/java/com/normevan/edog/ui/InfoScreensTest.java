@@ -36,12 +36,6 @@ public class InfoScreensTest {
 	}
 
 	@Test
-	public void rulesShowTheirTitleAndCloseOnBack() {
-		assertEquals("积分规则", title(RuleActivity.class));
-		assertClosesOn(RuleActivity.class, R.id.back_view);
-	}
-
-	@Test
 	public void faqClosesOnBack() {
 		assertEquals("常见问题", title(FaqActivity.class));
 		assertClosesOn(FaqActivity.class, R.id.button_back);

@@ -99,6 +99,7 @@ public class MapTest extends ServerTestSupport {
 		assertEquals(android.view.View.VISIBLE, map.resultPanel.getVisibility());
 		search(map, "无此地点");
 		assertEquals(map.getString(R.string.map_search_none), ShadowToast.getTextOfLatestToast());
+		assertEquals(android.view.View.GONE, map.resultPanel.getVisibility());
 	}
 
 	@Test

@@ -204,6 +204,14 @@ public class PointsTest extends ServerTestSupport {
 		waitFor(() -> "学校路段".equals(list.adapter.getRecord(0).detaitype));
 	}
 
+	/** The delete button of the list's first point, as the screen shows it in edit mode. */
+	private static View deleteButton(ListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View button = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.button_delete);
+		assertTrue(button.isShown());
+		return button;
+	}
+
 	@Test
 	public void deletingAServerPointReachesTheServerAndALocalOneOnlyTheList() throws Exception {
 		Map<String, String> latLong = serverPoint("照相信息", "经纬", "120.3");
@@ -213,17 +221,17 @@ public class PointsTest extends ServerTestSupport {
 		fix(120.0);
 		points.headerButton.performClick();
 		points.toggleSwitch.performClick();
-		points.adapter.getView(0, null, points.listView).findViewById(R.id.button_delete).performClick();
+		deleteButton(points.listView).performClick();
 		assertEquals(1, points.adapter.getCount());
 		assertEquals(2, server.points.size());
-		points.adapter.getView(0, null, points.listView).findViewById(R.id.button_delete).performClick();
+		deleteButton(points.listView).performClick();
 		waitFor(() -> !server.points.contains(latLong));
 		assertEquals(0, points.adapter.getCount());
 
 		AddCustomActivity custom = Robolectric.setupActivity(AddCustomActivity.class);
 		waitFor(() -> custom.adapter.getCount() == 1);
 		custom.toggleSwitch.performClick();
-		custom.adapter.getView(0, null, custom.listView).findViewById(R.id.button_delete).performClick();
+		deleteButton(custom.listView).performClick();
 		waitFor(() -> server.points.isEmpty());
 		assertEquals(0, custom.adapter.getCount());
 	}

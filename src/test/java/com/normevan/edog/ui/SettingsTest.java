@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.iflytek.speech.SpeechSynthesizer;
 import com.normevan.edog.BaseApplication;
@@ -55,6 +56,20 @@ public class SettingsTest extends DriveTestSupport {
 		}
 		hub.findViewById(R.id.backView).performClick();
 		assertTrue(hub.isFinishing());
+	}
+
+	@Test
+	public void theAccountScreenOpensThePointsRules() {
+		DriveActivity drive = Robolectric.setupActivity(DriveActivity.class);
+		drive.findViewById(R.id.button_settings).performClick();
+		SettingActivity hub = Robolectric.buildActivity(SettingActivity.class, shadowOf(drive).getNextStartedActivity()).setup().get();
+		hub.findViewById(R.id.mineView).performClick();
+		MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+		mine.findViewById(R.id.layout_rule).performClick();
+		RuleActivity rules = Robolectric.buildActivity(RuleActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		assertEquals("积分规则", ((TextView) rules.findViewById(R.id.txt_title)).getText().toString());
+		rules.findViewById(R.id.back_view).performClick();
+		assertTrue(rules.isFinishing());
 	}
 
 	@Test

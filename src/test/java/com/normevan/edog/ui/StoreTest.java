@@ -164,8 +164,10 @@ public class StoreTest extends ServerTestSupport {
 	}
 
 	@Test
-	public void sharingIsRefusedAndEarnsNoPoints() throws Exception {
-		ShareActivity share = Robolectric.setupActivity(ShareActivity.class);
+	public void sharingAProductIsRefusedAndEarnsNoPoints() throws Exception {
+		ProductDetailActivity detail = openDetail();
+		detail.findViewById(R.id.product_detail_share).performClick();
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started(detail, ShareActivity.class)).setup().get();
 		share.findViewById(R.id.share_btn).performClick();
 		waitFor(() -> share.getString(R.string.share_failed).equals(ShadowToast.getTextOfLatestToast()));
 		Thread.sleep(200);
