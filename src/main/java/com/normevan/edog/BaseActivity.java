@@ -48,40 +48,57 @@ public class BaseActivity extends FragmentActivity {
 		onInit(savedInstanceState);
 	}
 
-	protected void preInit(Bundle savedInstanceState) {}
+	protected void preInit(Bundle savedInstanceState) {
+	}
 
-	protected void prepareState(Bundle savedState) {}
+	protected void prepareState(Bundle savedState) {
+	}
 
-	protected void onPreInit(Bundle savedInstanceState) {}
+	protected void onPreInit(Bundle savedInstanceState) {
+	}
 
-	protected void readIntent() {}
+	protected void readIntent() {
+	}
 
-	protected void initLayout() {}
+	protected void initLayout() {
+	}
 
-	protected void initContentView() {}
+	protected void initContentView() {
+	}
 
-	protected void setLayout() {}
+	protected void setLayout() {
+	}
 
-	protected void setContentLayout() {}
+	protected void setContentLayout() {
+	}
 
-	protected void findViews() {}
+	protected void findViews() {
+	}
 
-	protected void initViews() {}
+	protected void initViews() {
+	}
 
-	protected void initData() {}
+	protected void initData() {
+	}
 
-	protected void loadData() {}
+	protected void loadData() {
+	}
 
-	protected void bindListeners() {}
+	protected void bindListeners() {
+	}
 
-	protected void initListeners() {}
+	protected void initListeners() {
+	}
 
-	protected void setListeners() {}
+	protected void setListeners() {
+	}
 
-	protected void onInit(Bundle savedInstanceState) {}
+	protected void onInit(Bundle savedInstanceState) {
+	}
 
 	/** The header's right button. */
-	protected void onRightAction() {}
+	protected void onRightAction() {
+	}
 
 	public void setTitleText(String title) {
 		TextView titleView = (TextView) findViewById(R.id.txt_title);
@@ -90,11 +107,17 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	public void setTitleText(int resId) { setTitleText(getString(resId)); }
+	public void setTitleText(int resId) {
+		setTitleText(getString(resId));
+	}
 
-	public void setTitleRes(int resId) { setTitleText(resId); }
+	public void setTitleRes(int resId) {
+		setTitleText(resId);
+	}
 
-	public void setHeaderTitle(int resId) { setTitleText(resId); }
+	public void setHeaderTitle(int resId) {
+		setTitleText(resId);
+	}
 
 	public void showDialogFragment(DialogFragment dialog, boolean cancelable) {
 		dismissDialog();
@@ -103,9 +126,13 @@ public class BaseActivity extends FragmentActivity {
 		currentDialog = dialog;
 	}
 
-	public void showDialogFragment(DialogFragment dialog) { showDialogFragment(dialog, true); }
+	public void showDialogFragment(DialogFragment dialog) {
+		showDialogFragment(dialog, true);
+	}
 
-	public void showDialog(DialogFragment dialog, boolean cancelable) { showDialogFragment(dialog, cancelable); }
+	public void showDialog(DialogFragment dialog, boolean cancelable) {
+		showDialogFragment(dialog, cancelable);
+	}
 
 	/** Dismisses the dialog showing, if any; one still being added is added first, then dismissed. */
 	public void dismissDialog() {
@@ -118,13 +145,21 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	public void closeDialog() { dismissDialog(); }
+	public void closeDialog() {
+		dismissDialog();
+	}
 
-	public void dismissCurrentDialog() { dismissDialog(); }
+	public void dismissCurrentDialog() {
+		dismissDialog();
+	}
 
-	public void dismissLoading() { dismissDialog(); }
+	public void dismissLoading() {
+		dismissDialog();
+	}
 
-	public void hideLoading() { dismissDialog(); }
+	public void hideLoading() {
+		dismissDialog();
+	}
 
 	public void showProgress(boolean cancelable, String title, String message) {
 		showDialogFragment(ProgressDialogFragment.newInstance(0, 0, title, message, cancelable), cancelable);
@@ -134,21 +169,35 @@ public class BaseActivity extends FragmentActivity {
 		showDialogFragment(ProgressDialogFragment.newInstanceDefault(0, 0, true));
 	}
 
-	public void showLoading() { showProgress(); }
+	public void showLoading() {
+		showProgress();
+	}
 
-	public void showProgressDialog() { showProgress(); }
+	public void showProgressDialog() {
+		showProgress();
+	}
 
 	public void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
-	public void showToast(int resId) { showToast(getString(resId)); }
+	public void showToast(int resId) {
+		showToast(getString(resId));
+	}
 
-	public void showToastText(String text) { showToast(text); }
+	public void showToastText(String text) {
+		showToast(text);
+	}
 
-	public void showMessage(String text) { showToast(text); }
+	public void showMessage(String text) {
+		showToast(text);
+	}
 
-	public void showMessageText(String text) { showToast(text); }
+	public void showMessageText(String text) {
+		showToast(text);
+	}
 
-	public void showMessageRes(int resId) { showToast(resId); }
+	public void showMessageRes(int resId) {
+		showToast(resId);
+	}
 }

@@ -7,10 +7,6 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.normevan.edog.install.XunfeiTtsHelper;
 import com.normevan.edog.sync.YouBiteDao;
@@ -18,8 +14,6 @@ import com.normevan.edog.sync.YouBiteDao;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
-
-import java.time.Duration;
 
 /**
  * The device as the drive screen needs it: location and Bluetooth granted, a compass sensor, the
@@ -42,19 +36,5 @@ public abstract class DriveTestSupport extends ServerTestSupport {
 		BaseApplication.getInstance().userId = server.addUser("13800000009", "secret").id;
 		freshDatabase();
 		YouBiteDao.getInstance(app).setListener(null);
-	}
-
-	/** A GPS fix, two seconds after the last. */
-	protected void fix(double lat, double lon, float bearing, float speed) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lon);
-		location.setBearing(bearing);
-		location.setSpeed(speed);
-		location.setTime(System.currentTimeMillis());
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(location);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -3,8 +3,12 @@ package com.normevan.edog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.normevan.edog.net.ApiClient;
@@ -17,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,6 +30,8 @@ import java.util.function.BooleanSupplier;
 public abstract class ServerTestSupport {
 
 	protected ApiServer server;
+
+	private long fixTime;
 
 	@Before
 	public void startServer() throws Exception {
@@ -56,15 +63,31 @@ public abstract class ServerTestSupport {
 		tap(R.id.option_3);
 		tap(R.id.radio4);
 		tap(R.id.confirm_button);
-		waitFor(() -> rows("status = 1") == 4);
+		waitFor(() -> rows("status", 1) == 4);
 		assertEquals(4, server.points.size());
 		assertEquals("电子监控", server.points.get(0).get("detaitype"));
 	}
 
-	/** The camera database's rows that match the condition. */
-	protected static int rows(String where) {
+	/** A GPS fix, two seconds after the last. */
+	protected void fix(double lat, double lon, float bearing, float speed) {
+		fixTime += 2000;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lon);
+		location.setBearing(bearing);
+		location.setSpeed(speed);
+		location.setTime(System.currentTimeMillis() + fixTime);
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The camera database's rows whose column holds the value. */
+	protected static int rows(String column, Object value) {
 		Cursor cursor = YouBiteDao.getInstance(RuntimeEnvironment.getApplication())
-				.rawQuery("select id from youbite where " + where, null);
+				.rawQuery("select id from youbite where " + column + " = ?", new String[] { String.valueOf(value) });
 		int count = cursor.getCount();
 		cursor.close();
 		return count;

@@ -22,10 +22,6 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
 		return items.get(index);
 	}
 
-	public int size() {
-		return items.size();
-	}
-
 	protected boolean onTap(int index) {
 		return false;
 	}

@@ -30,10 +30,6 @@ public class MapController {
 	public void setRotationGesturesEnabled(boolean enable) {
 	}
 
-	public void setCenter(GeoPoint point) {
-		center = point;
-	}
-
 	public void animateTo(GeoPoint point) {
 		center = point;
 	}

@@ -16,8 +16,4 @@ public class MKPoiResult {
 	public ArrayList<MKPoiInfo> getAllPoi() {
 		return pois;
 	}
-
-	public int getNumPois() {
-		return pois.size();
-	}
 }

@@ -1,7 +1,8 @@
 package com.normevan.edog.install;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.normevan.sdk.utils.FileUtil;
 
 /**
  * The iFlytek speech service, an app of its own that the voice needs.
@@ -14,11 +15,6 @@ public class XunfeiTtsHelper {
 	public static final String ASSET_APK = "SpeechService.apk";
 
 	public static boolean isInstalled(Context context) {
-		try {
-			context.getPackageManager().getPackageInfo(PACKAGE, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return FileUtil.isPackageInstalled(context, PACKAGE);
 	}
 }

@@ -1,6 +1,5 @@
 package com.normevan.edog.ui;
 
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.normevan.edog.BaseApplication;
@@ -17,10 +16,6 @@ class AddCustomInputListener implements TextInputListener {
 	}
 
 	public void onTextEntered(String text) {
-		// A point needs a name.
-		if (TextUtils.isEmpty(text)) {
-			return;
-		}
 		// Without a fix there are no coordinates, so a toast is shown and nothing is added.
 		if (this.outer.activity.lastLocation == null) {
 			Toast.makeText(this.outer.activity, R.string.add_custom_location_empty, 0).show();

@@ -85,12 +85,12 @@ public class LogoActivity extends BaseActivity {
 
 	final void initTts() {
 		Logger.error(this, "initXunfeiTTSApk");
-		hideLoading();
 		if (!XunfeiTtsHelper.isInstalled(this)) {
 			// The dialog cannot be cancelled, so the user must go through the install button.
 			new AlertDialog.Builder(this).setMessage(getString(R.string.tipxufeiinstall)).setTitle(R.string.dialogInstallTip).setCancelable(false)
 					.setPositiveButton(R.string.ok, new InstallDialogListener(this)).create().show();
 		} else {
+			hideLoading();
 			// Message 1 moves on after a 2000 ms pause while the logo animation plays.
 			jumpHandler.sendEmptyMessageDelayed(1, 2000);
 		}

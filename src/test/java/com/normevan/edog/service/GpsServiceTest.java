@@ -10,10 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.iflytek.speech.SpeechSynthesizer;
 import com.normevan.edog.R;
@@ -52,7 +50,6 @@ public class GpsServiceTest extends ServerTestSupport {
 
 	private Application app;
 	private GpsService service;
-	private long fixTime;
 
 	@Before
 	public void setUp() throws Exception {
@@ -82,15 +79,8 @@ public class GpsServiceTest extends ServerTestSupport {
 		point.diff_longitude = diff;
 		point.begin_angle = beginAngle;
 		point.end_angle = endAngle;
-		YouBiteDao dao = YouBiteDao.getInstance(RuntimeEnvironment.getApplication());
-		dao.insertData(point);
-		String sql = "select id from youbite where id = " + point.id;
-		waitFor(() -> {
-			android.database.Cursor cursor = dao.rawQuery(sql, null);
-			boolean found = cursor.moveToNext();
-			cursor.close();
-			return found;
-		});
+		YouBiteDao.getInstance(RuntimeEnvironment.getApplication()).insertData(point);
+		waitFor(() -> rows("id", point.id) == 1);
 	}
 
 	private void startService() {
@@ -106,17 +96,7 @@ public class GpsServiceTest extends ServerTestSupport {
 
 	/** Sends a GPS fix heading east, and waits until the searches it started have finished. */
 	private void fix(double lat, double lon, float speed) throws Exception {
-		fixTime += 2000;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lon);
-		location.setBearing(90);
-		location.setSpeed(speed);
-		location.setTime(System.currentTimeMillis() + fixTime);
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(location);
-		shadowOf(Looper.getMainLooper()).idle();
+		fix(lat, lon, 90, speed);
 		waitFor(() -> done(service.executorA) && done(service.executorB));
 	}
 

@@ -1,11 +1,11 @@
 package com.normevan.edog.sync;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.database.Cursor;
 
 import com.normevan.edog.ServerTestSupport;
 import com.normevan.edog.model.AddDataBean;
@@ -18,13 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YouBiteDaoTest extends ServerTestSupport {
-
-	private static boolean hasRow(YouBiteDao dao, long id) {
-		Cursor cursor = dao.rawQuery("select id from youbite where id = " + id, null);
-		boolean found = cursor.moveToNext();
-		cursor.close();
-		return found;
-	}
 
 	@Test
 	public void theFirstStartCopiesTheDatabaseAndALaterStartOpensTheCopy() throws Exception {
@@ -46,7 +39,7 @@ public class YouBiteDaoTest extends ServerTestSupport {
 		point.begin_angle = "90";
 		point.end_angle = "90";
 		first.insertData(point);
-		while (!hasRow(first, 1) && System.currentTimeMillis() < end) {
+		while (rows("id", 1) == 0 && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 		}
 
@@ -54,6 +47,6 @@ public class YouBiteDaoTest extends ServerTestSupport {
 		YouBiteDao later = YouBiteDao.getInstance(app);
 		later.setListener(() -> readyOn[1] = Thread.currentThread());
 		assertSame(Thread.currentThread(), readyOn[1]);
-		assertTrue(hasRow(later, 1));
+		assertEquals(1, rows("id", 1));
 	}
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -28,7 +27,6 @@ import com.normevan.edog.service.GpsService;
 import com.normevan.edog.service.OfflineDataUpdateService;
 import com.normevan.edog.service.PullService;
 import com.normevan.edog.sync.YouBiteDao;
-import com.normevan.edog.ui.dialog.GpsWarnDialogFragment;
 import com.normevan.edog.ui.views.FlipTextView;
 
 import org.junit.Test;
@@ -37,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,14 +62,14 @@ public class DriveTest extends DriveTestSupport {
 		DriveActivity drive = drive();
 		fix(30.0, 120.0, 90, 20);
 		assertEquals("72", drive.speedView.getText().toString());
-		assertTrue(drive.speedBoard.getSrcRotation() != 0);
+		assertTrue((float) ReflectionHelpers.getField(drive.speedBoard, "srcRotation") != 0);
 		assertEquals("正东", text(drive, R.id.direction));
 
 		SensorManager sensors = (SensorManager) app.getSystemService(android.app.Application.SENSOR_SERVICE);
 		SensorEvent event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION),
 				new float[] { 180, 0, 0 }).build();
 		shadowOf(sensors).sendSensorEventToListeners(event);
-		assertEquals(-180f, ((com.normevan.edog.ui.views.CompassView) drive.findViewById(R.id.compassImage)).getSrcRotation(), 0);
+		assertEquals(-180f, (float) ReflectionHelpers.getField(drive.findViewById(R.id.compassImage), "srcRotation"), 0);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals("0", drive.speedView.getText().toString());
@@ -111,7 +110,7 @@ public class DriveTest extends DriveTestSupport {
 		point.begin_angle = "90";
 		point.end_angle = "90";
 		YouBiteDao.getInstance(app).insertData(point);
-		waitFor(() -> rows("id = 4242") == 1);
+		waitFor(() -> rows("id", 4242) == 1);
 		return point;
 	}
 
@@ -163,7 +162,7 @@ public class DriveTest extends DriveTestSupport {
 				.findFragmentByTag("edit_dialog_tag")).getDialog().findViewById(R.id.button2));
 		press(drive.getSupportFragmentManager().findFragmentByTag("alert_dialog_tag").getView()
 				.findViewById(R.id.custom_dialog_firstnbtn));
-		waitFor(() -> rows("id = 4242") == 0);
+		waitFor(() -> rows("id", 4242) == 0);
 	}
 
 	@Test

@@ -14,38 +14,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The read-only screens: agreement, points rules, FAQ, contact, company information.
+ * The read-only screens: agreement, FAQ, contact, company information.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 
-	private static void assertClosesOn(Class<? extends Activity> screen, int viewId) {
-		Activity activity = Robolectric.setupActivity(screen);
-		activity.findViewById(viewId).performClick();
-		assertTrue(activity.isFinishing());
-	}
-
-	private static String title(Class<? extends Activity> screen) {
-		return ((TextView) Robolectric.setupActivity(screen).findViewById(R.id.txt_title)).getText().toString();
-	}
-
 	@Test
-	public void agreementClosesOnBackAndOnConfirm() {
-		assertClosesOn(ProtocolActivity.class, R.id.back_view);
-		assertClosesOn(ProtocolActivity.class, R.id.button_confirm);
-	}
-
-	@Test
-	public void faqClosesOnBack() {
-		assertEquals("常见问题", title(FaqActivity.class));
-		assertClosesOn(FaqActivity.class, R.id.button_back);
-	}
-
-	@Test
-	public void contactAndCompanyCloseOnBack() {
-		assertEquals("联系我们", title(ContactActivity.class));
-		assertClosesOn(ContactActivity.class, R.id.action_back);
-		assertEquals("公司信息", title(CompanyInfoActivity.class));
-		assertClosesOn(CompanyInfoActivity.class, R.id.action_back);
+	public void eachScreenShowsItsTitleAndClosesOnItsButtons() {
+		Class<?>[] screens = { ProtocolActivity.class, ProtocolActivity.class, FaqActivity.class, ContactActivity.class,
+				CompanyInfoActivity.class };
+		int[] closers = { R.id.back_view, R.id.button_confirm, R.id.button_back, R.id.action_back, R.id.action_back };
+		String[] titles = { null, null, "常见问题", "联系我们", "公司信息" };
+		for (int i = 0; i < screens.length; i++) {
+			Activity activity = Robolectric.setupActivity(screens[i].asSubclass(Activity.class));
+			if (titles[i] != null) {
+				assertEquals(titles[i], ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+			}
+			activity.findViewById(closers[i]).performClick();
+			assertTrue(activity.isFinishing());
+		}
 	}
 }

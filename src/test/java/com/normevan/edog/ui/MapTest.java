@@ -9,10 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.iflytek.speech.SpeechSynthesizer;
@@ -45,21 +42,12 @@ public class MapTest extends ServerTestSupport {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 	}
 
-	private void fix(double lat, double lon) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lon);
-		location.setTime(System.currentTimeMillis());
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(location);
-	}
-
 	private static int e6(double degrees) {
 		return (int) (degrees * 1E6);
 	}
 
 	private BaiduMapActivity openMap() {
-		fix(39.98, 116.31);
+		fix(39.98, 116.31, 0, 0);
 		BaiduMapActivity map = Robolectric.setupActivity(BaiduMapActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		return map;
@@ -72,7 +60,7 @@ public class MapTest extends ServerTestSupport {
 		assertEquals("北京市", map.cityName);
 		assertTrue(map.mapView.isTraffic());
 
-		fix(39.90, 116.40);
+		fix(39.90, 116.40, 0, 0);
 		map.findViewById(R.id.baidumap_search_locate).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(e6(39.90), map.mapView.getMapCenter().getLatitudeE6());
@@ -127,7 +115,7 @@ public class MapTest extends ServerTestSupport {
 	public void theWeatherGreetingIsSpokenOnce() throws Exception {
 		app.getDatabasePath("cityid.db").delete();
 		SpeechSynthesizer.spokenTexts.clear();
-		fix(22.54, 114.06);
+		fix(22.54, 114.06, 0, 0);
 		BaiduLocAndWeatherService service = Robolectric.setupService(BaiduLocAndWeatherService.class);
 		waitFor(() -> !SpeechSynthesizer.spokenTexts.isEmpty());
 		assertEquals("您现在的位置是深圳市福田区，天气阵雨，温度15摄氏度到22摄氏度，祝旅途平安！", SpeechSynthesizer.spokenTexts.get(0));

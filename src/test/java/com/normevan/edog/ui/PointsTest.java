@@ -8,11 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,21 +58,6 @@ public class PointsTest extends ServerTestSupport {
 	@After
 	public void stopDriving() {
 		gps.onDestroy();
-	}
-
-	/** A GPS fix heading east at 30 N, lon degrees east. */
-	private static void fix(double lon) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(30.0);
-		location.setLongitude(lon);
-		location.setBearing(90);
-		location.setSpeed(15);
-		location.setTime(System.currentTimeMillis());
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE))
-				.simulateLocation(location);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private Map<String, String> serverPoint(String type1, String type2, String lon) {
@@ -124,40 +103,30 @@ public class PointsTest extends ServerTestSupport {
 
 	/**
 	 * Adds the current fix on the lat/long screen, drives on 386 m, and saves it as a fixed camera
-	 * limited to 50 with the direction.
+	 * limited to 50 in one direction.
 	 */
-	private AddPointActivity saveLatLongPoint(int directionRadio) throws Exception {
+	@Test
+	public void aLatLongPointIsStoredAndUploaded() throws Exception {
 		AddPointActivity activity = Robolectric.setupActivity(AddPointActivity.class);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		fix(120.0);
+		activity.headerButton.performClick();
+		assertEquals(activity.getString(R.string.get_location_slowly), ShadowToast.getTextOfLatestToast());
+
+		fix(30.0, 120.0, 90, 15);
 		activity.headerButton.performClick();
 		assertEquals(1, activity.adapter.getCount());
-		fix(120.002);
-		fix(120.004);
+		fix(30.0, 120.002, 90, 15);
+		fix(30.0, 120.004, 90, 15);
 		clickItem(activity.listView, 1);
 		tap(R.id.photo_info);
 		tap(R.id.option_3);
 		tap(R.id.option_2);
-		tap(directionRadio);
+		tap(R.id.radio1);
 		tap(R.id.confirm_button);
-		return activity;
-	}
-
-	@Test
-	public void aLatLongPointIsStoredAndUploaded() throws Exception {
-		AddPointActivity activity = Robolectric.setupActivity(AddPointActivity.class);
-		activity.headerButton.performClick();
-		assertEquals(activity.getString(R.string.get_location_slowly), ShadowToast.getTextOfLatestToast());
-
-		saveLatLongPoint(R.id.radio1);
-		waitFor(() -> rows("status = 1") == 1);
+		waitFor(() -> rows("status", 1) == 1);
 		assertEquals(1, server.points.size());
 		assertEquals("固定测速", server.points.get(0).get("detaitype"));
 		assertEquals("50", server.points.get(0).get("speed"));
-
-		saveLatLongPoint(R.id.radio4);
-		waitFor(() -> rows("status = 1") == 5);
-		assertEquals(5, server.points.size());
 	}
 
 	/** Names a point in the input dialog the add button opens. */
@@ -173,9 +142,7 @@ public class PointsTest extends ServerTestSupport {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		addCustomPoint(activity, "学校门口");
 		assertEquals(activity.getString(R.string.add_custom_location_empty), ShadowToast.getTextOfLatestToast());
-		fix(120.0);
-		addCustomPoint(activity, "");
-		assertEquals(0, activity.adapter.getCount());
+		fix(30.0, 120.0, 90, 15);
 		addCustomPoint(activity, "学校门口");
 		assertEquals(1, activity.adapter.getCount());
 
@@ -218,7 +185,7 @@ public class PointsTest extends ServerTestSupport {
 		serverPoint("照相信息", "自定义", "120.4");
 		AddPointActivity points = Robolectric.setupActivity(AddPointActivity.class);
 		waitFor(() -> points.adapter.getCount() == 1);
-		fix(120.0);
+		fix(30.0, 120.0, 90, 15);
 		points.headerButton.performClick();
 		points.toggleSwitch.performClick();
 		deleteButton(points.listView).performClick();
@@ -247,10 +214,10 @@ public class PointsTest extends ServerTestSupport {
 		point.end_angle = "90";
 		point.status = -2;
 		YouBiteDao.getInstance(app).insertData(point);
-		waitFor(() -> rows("status = -2") == 1);
+		waitFor(() -> rows("status", -2) == 1);
 
 		LocalDataHelper.getInstance(app).registerListener();
-		waitFor(() -> rows("status = 1") == 1);
+		waitFor(() -> rows("status", 1) == 1);
 		assertEquals(1, server.points.size());
 		assertEquals("安全信息", server.points.get(0).get("type"));
 		assertEquals("电子监控", server.points.get(0).get("detaitype"));

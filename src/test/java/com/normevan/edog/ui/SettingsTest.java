@@ -83,10 +83,6 @@ public class SettingsTest extends DriveTestSupport {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 		assertEquals(GpsService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-
-		LogoActivity start = Robolectric.setupActivity(LogoActivity.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,8 +60,11 @@ public class StartTest extends DriveTestSupport {
 	public void aMissingSpeechServiceIsInstalledFirst() throws Exception {
 		shadowOf(app.getPackageManager()).deletePackage(XunfeiTtsHelper.PACKAGE);
 		LogoActivity splash = Robolectric.setupActivity(LogoActivity.class);
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(splash.getString(R.string.tipxufeiinstall), shadowOf(prompt).getMessage().toString());
+		// The loading dialog stays up behind the prompt.
+		AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+				.filter(shown -> shown instanceof AlertDialog && splash.getString(R.string.tipxufeiinstall)
+						.equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage())))
+				.findFirst().get();
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent install = shadowOf(splash).getNextStartedActivity();

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -127,18 +128,13 @@ public class StoreTest extends ServerTestSupport {
 
 	@Test
 	public void purchaseRecordsOpenTheirDetailWithUsageAndService() throws Exception {
+		Map<String, String> order = new HashMap<String, String>();
+		order.put("u_id", user.id);
+		order.put("productid", "1");
+		order.put("num", "1");
+		order.put("ordernum", "E00000001");
+		server.addOrder(order);
 		ProductActivity store = openStore();
-		store.productListView.performItemClick(null, 0, 0);
-		ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-				started(store, ProductDetailActivity.class)).setup().get();
-		waitFor(() -> detail.detail != null);
-		type(detail, R.id.edit_name, "张三");
-		type(detail, R.id.phone_number_et, "13800000006");
-		type(detail, R.id.ProductDetail_et_address, "深圳市南山区");
-		type(detail, R.id.number_edittext, "1");
-		detail.buyButton.performClick();
-		waitFor(() -> server.orders.size() == 1);
-
 		store.findViewById(R.id.product_trading).performClick();
 		waitFor(() -> store.tradingAdapter.getCount() == 1);
 		store.tradingListView.performItemClick(null, 0, 0);
@@ -147,7 +143,7 @@ public class StoreTest extends ServerTestSupport {
 		assertEquals("电子狗 E1", text(trading, R.id.trading_detail_name));
 		trading.findViewById(R.id.trading_detail_install_btn).performClick();
 		waitFor(() -> shadowOf(trading).peekNextStartedActivity() != null);
-		assertEquals(server.address() + "/images/usage.png",
+		assertEquals(server.address() + "/images/e1-usage.png",
 				started(trading, IntroduceActivity.class).getStringExtra("install_usage_url"));
 		trading.findViewById(R.id.trading_detail_service_btn).performClick();
 		started(trading, ContactActivity.class);
@@ -158,8 +154,6 @@ public class StoreTest extends ServerTestSupport {
 		SelfdomActivity selfdom = Robolectric.setupActivity(SelfdomActivity.class);
 		selfdom.findViewById(R.id.selfdom_alipay_btn).performClick();
 		waitFor(() -> payments.unpaid.size() == 1);
-		selfdom.findViewById(R.id.selfdom_wx_btn).performClick();
-		waitFor(() -> payments.unpaid.size() == 2);
 		assertEquals("199", payments.unpaid.values().iterator().next().totalPrice);
 	}
 

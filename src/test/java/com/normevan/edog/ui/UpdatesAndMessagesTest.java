@@ -12,10 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.iflytek.speech.SpeechSynthesizer;
@@ -96,15 +93,7 @@ public class UpdatesAndMessagesTest extends ServerTestSupport {
 
 		// The engine warns of a camera from the package.
 		SpeechSynthesizer.spokenTexts.clear();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(31.0);
-		fix.setLongitude(121.0007);
-		fix.setBearing(90);
-		fix.setSpeed(10);
-		fix.setTime(System.currentTimeMillis());
-		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+		fix(31.0, 121.0007, 90, 10);
 		waitFor(() -> !SpeechSynthesizer.spokenTexts.isEmpty());
 		assertTrue(SpeechSynthesizer.spokenTexts.get(0).endsWith("电子监控"));
 		gps.onDestroy();

@@ -30,10 +30,6 @@ public class RotatableImageView extends ImageView {
 		invalidate();
 	}
 
-	public float getSrcRotation() {
-		return srcRotation;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.save();
