@@ -19,9 +19,7 @@ public class WeatherBean implements Serializable {
 	
 	@Override
 	public String toString() {
-		// Throws NullPointerException while weatherinfo is null, e.g. after the no-argument
-		// constructor.
-		return "weatherinfo { "+weatherinfo.toString()+" }";
+		return "weatherinfo { "+weatherinfo+" }";
 	}
 
 	public static class WeatherInfo implements Serializable {

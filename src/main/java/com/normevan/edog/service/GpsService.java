@@ -28,6 +28,7 @@ import com.normevan.edog.util.CarResources;
 import com.normevan.sdk.log.Logger;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -77,9 +78,11 @@ public class GpsService extends Service {
 
 	LocationListener locationListener = new GpsLocationListener(this);
 
+    PhoneStateListener phoneListener = new PhoneSignalListener(this);
+
     private void listenPhoneState() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new PhoneSignalListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     private void initTts() {
@@ -130,6 +133,7 @@ public class GpsService extends Service {
         // shut down.
         destroyed = true;
         stopLocationUpdates();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 
         // Pairs with registerReceiver in onCreate. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
@@ -237,7 +241,7 @@ public class GpsService extends Service {
             // The box is in degrees: 0.00063° of latitude is about 70 m. Degrees of longitude
             // shrink away from the equator, so in metres the box is narrower east-west.
             // begin_angle must be within 40° of the bearing.
-            String sql = String.format(
+            String sql = String.format(Locale.US,
                     "select * from YouBiTe where abs(begin_latitude - %f) <= %f and abs(begin_longitude - %f) <= %f and abs(begin_angle - %f) < %d",
                     gpsLatitude,
                     searchRadius,
@@ -251,7 +255,7 @@ public class GpsService extends Service {
             // differ by 350. This branch therefore matches a fixed window around north instead of
             // using beginAngleTolerance.
             if (location.getBearing() >= 337.5 || location.getBearing() < 22.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where abs(begin_latitude - %f) <= %f and abs(begin_longitude - %f) <= %f and (begin_angle > 337 or begin_angle < 23)",
                         gpsLatitude,
                         searchRadius,
@@ -340,7 +344,7 @@ public class GpsService extends Service {
             // axis. The north sector uses a fixed window on end_angle instead of
             // endAngleTolerance.
             if (location.getBearing() >= 337.5 || location.getBearing() < 22.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where (begin_latitude + diff_latitude - %f) <= %f and (begin_latitude + diff_latitude - %f) > 0 and abs(begin_longitude + diff_longitude - %f) <= %f and (end_angle > 337 or end_angle < 23)",
                         gpsLatitude,
                         endSearchRadius,
@@ -349,7 +353,7 @@ public class GpsService extends Service {
                         endSearchRadius
                 );
             } else if (location.getBearing() >= 22.5 && location.getBearing() < 67.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where (begin_latitude + diff_latitude - %f) <= %f and (begin_latitude + diff_latitude - %f) > 0 and (begin_longitude + diff_longitude - %f) <= %f and (begin_longitude + diff_longitude - %f) > 0 and abs(end_angle - %d) < %d",
                         gpsLatitude,
                         endSearchRadius,
@@ -361,7 +365,7 @@ public class GpsService extends Service {
                         endAngleTolerance
                 );
             } else if (location.getBearing() >= 67.5 && location.getBearing() < 112.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where abs(begin_latitude + diff_latitude - %f) <= %f and (begin_longitude + diff_longitude - %f) <= %f and (begin_longitude + diff_longitude - %f) > 0 and abs(end_angle - %d) < %d",
                         gpsLatitude,
                         endSearchRadius,
@@ -374,7 +378,7 @@ public class GpsService extends Service {
             } else if (location.getBearing() >= 112.5 && location.getBearing() < 157.5) {
                 // South-east sector: the end latitude must be below the fix and the end longitude
                 // above it.
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where (%f - begin_latitude - diff_latitude) <= %f and (%f -begin_latitude - diff_latitude) > 0 and (begin_longitude + diff_longitude - %f) <= %f and (begin_longitude + diff_longitude - %f) > 0 and abs(end_angle - %d) < %d",
                         gpsLatitude,
                         endSearchRadius,
@@ -386,7 +390,7 @@ public class GpsService extends Service {
                         endAngleTolerance
                 );
             } else if (location.getBearing() >= 157.5 && location.getBearing() < 202.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where (%f - begin_latitude - diff_latitude) <= %f and (%f - begin_latitude - diff_latitude) > 0 and abs(begin_longitude + diff_longitude - %f) <= %f and abs(end_angle - %d) < %d",
                         gpsLatitude,
                         endSearchRadius,
@@ -397,7 +401,7 @@ public class GpsService extends Service {
                         endAngleTolerance
                 );
             } else if (location.getBearing() >= 202.5 && location.getBearing() < 247.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where (%f - begin_latitude - diff_latitude) <= %f and (%f - begin_latitude - diff_latitude) > 0 and (%f - begin_longitude - diff_longitude) <= %f and (%f - begin_longitude - diff_longitude) > 0 and abs(end_angle - %d) < %d",
                         gpsLatitude,
                         endSearchRadius,
@@ -409,7 +413,7 @@ public class GpsService extends Service {
                         endAngleTolerance
                 );
             } else if (location.getBearing() >= 247.5 && location.getBearing() < 292.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where abs(begin_latitude + diff_latitude - %f) <= %f and (%f - begin_longitude - diff_longitude) <= %f and (%f - begin_longitude - diff_longitude) > 0 and abs(end_angle - %d) < %d",
                         gpsLatitude,
                         endSearchRadius,
@@ -420,7 +424,7 @@ public class GpsService extends Service {
                         endAngleTolerance
                 );
             } else if (location.getBearing() >= 292.5 && location.getBearing() < 337.5) {
-                sql = String.format(
+                sql = String.format(Locale.US,
                         "select * from YouBiTe where (begin_latitude + diff_latitude - %f) <= %f and (begin_latitude + diff_latitude - %f) > 0 and (%f - begin_longitude - diff_longitude) <= %f and (%f - begin_longitude - diff_longitude) > 0 and abs(end_angle - %d) < %d",
                         gpsLatitude,
                         endSearchRadius,

@@ -18,7 +18,7 @@ public class AssetCopier {
 	private String databasePath;
 	private String packageName;
 	private CopyCallback callback;
-	private boolean copying;
+	boolean copying;
 
 	public AssetCopier(Context context, String dbName) {
 		this.context = context;
@@ -59,7 +59,7 @@ public class AssetCopier {
 			notifyCallback(false);
 			Logger.info(this, "file exists! ");
 		} else {
-			// At most one copy thread runs per instance, since the flag is never cleared here. The
+			// At most one copy thread runs per instance; only a failed copy clears the flag. The
 			// latest callback replaces any earlier one.
 			if (!copying) {
 				copying = true;

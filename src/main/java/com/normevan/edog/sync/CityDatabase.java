@@ -36,9 +36,9 @@ public class CityDatabase {
 	public String queryCityId(String cityName) {
 
 		// Blocks the calling thread on this object's monitor until openDatabase(true) calls
-		// notifyAll.
-		if (!isDatabaseOpen()) {
-			synchronized (CityDatabase.this) {
+		// notifyAll. The check is made holding the monitor, so that call cannot slip in between.
+		synchronized (CityDatabase.this) {
+			if (!isDatabaseOpen()) {
 				try {
 					Logger.info(this, "wait! city");
 					wait();

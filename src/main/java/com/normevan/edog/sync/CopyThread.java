@@ -2,6 +2,7 @@ package com.normevan.edog.sync;
 
 import com.normevan.sdk.log.Logger;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,6 +38,9 @@ class CopyThread extends Thread {
 		} catch (Exception e) {
 			Logger.error(this, "Copy Thread Error!!");
 			e.printStackTrace();
+			// The partial file goes, so it is not taken for a copy; the next copyAsset tries again.
+			new File(owner.absolutePath).delete();
+			owner.copying = false;
 
 		} finally {
 			// Errors while closing are ignored.

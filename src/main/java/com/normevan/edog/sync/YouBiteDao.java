@@ -12,6 +12,7 @@ import com.normevan.sdk.log.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -50,7 +51,7 @@ public class YouBiteDao {
 	private ExecutorService executor;
 	/**
 	 * Written by delete and update tasks on the executor thread. deleteById resets it to 1 before
-	 * queuing.
+	 * queuing and gives it back once its delete has run.
 	 */
 	int lastResult = 1;
 
@@ -97,9 +98,15 @@ public class YouBiteDao {
 
 	public int deleteById(String id) {
 		lastResult = 1;
-		execute(new DeleteThread(this, id));
-		// The delete is only queued, so this returns before it runs and usually gives back the 1
-		// set above.
+		// Waits for the queued delete, which runs after the writes queued before it.
+		FutureTask<Void> delete = new FutureTask<Void>(new DeleteThread(this, id), null);
+		execute(delete);
+		try {
+			delete.get();
+		} catch (Exception e) {
+			Logger.error(this, "删除失败 : " + e);
+			lastResult = -1;
+		}
 		return lastResult;
 	}
 

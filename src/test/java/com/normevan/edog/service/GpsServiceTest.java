@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -138,6 +139,17 @@ public class GpsServiceTest extends ServerTestSupport {
 		assertEquals(R.drawable.emoji_16, show.getIntExtra("action_gps_dialog_extra_type_img_id_int", 0));
 		assertEquals(R.drawable.camera_type_electronic, show.getIntExtra("action_gps_dialog_extra_warm_img_id_int", 0));
 		assertEquals("电子监控", ((AddDataBean) show.getSerializableExtra("action_gps_dialog_extra_add_data_bean")).type);
+	}
+
+	@Test
+	public void warnsOnADeviceWhoseLocaleWritesDecimalCommas() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("前方" + toEnd(30.9, START) + "米，电子监控", approach(30.9, "电子监控", 60, "90", 10));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

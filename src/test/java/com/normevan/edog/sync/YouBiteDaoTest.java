@@ -48,5 +48,8 @@ public class YouBiteDaoTest extends ServerTestSupport {
 		later.setListener(() -> readyOn[1] = Thread.currentThread());
 		assertSame(Thread.currentThread(), readyOn[1]);
 		assertEquals(1, rows("id", 1));
+		assertEquals(0, later.deleteById("2"));
+		assertEquals(1, later.deleteById("1"));
+		assertEquals(0, rows("id", 1));
 	}
 }

@@ -145,6 +145,10 @@ public class SettingsTest extends DriveTestSupport {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, SpeechSynthesizer.spokenTexts.size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		BluetoothServiceAccess.send(radar, "Ka1\n");
+		waitFor(() -> SpeechSynthesizer.spokenTexts.size() == 2);
+		assertEquals("注意，KA波段雷达测速", SpeechSynthesizer.spokenTexts.get(1));
 
 		SettingActivity hub = Robolectric.setupActivity(SettingActivity.class);
 		assertTrue(hub.bluetoothToggle.isChecked());

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.normevan.edog.BaseApplication;
 import com.normevan.edog.R;
+import com.normevan.edog.net.image.ImageCacheManager;
 import com.normevan.edog.ServerTestSupport;
 import com.normevan.edog.pay.PayManager;
 import com.normevan.edog.prefs.Preferences;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -155,6 +160,16 @@ public class StoreTest extends ServerTestSupport {
 		selfdom.findViewById(R.id.selfdom_alipay_btn).performClick();
 		waitFor(() -> payments.unpaid.size() == 1);
 		assertEquals("199", payments.unpaid.values().iterator().next().totalPrice);
+	}
+
+	@Test
+	public void imagesOfOneNameInTwoFoldersAreCachedApart() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		ImageCacheManager images = ImageCacheManager.getInstance();
+		images.putBitmap("#W0#H0http://host/e1/usage.png", Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888));
+		images.putBitmap("#W0#H0http://host/e2/usage.png", Bitmap.createBitmap(5, 6, Bitmap.Config.ARGB_8888));
+		assertEquals(3, images.getBitmap("#W0#H0http://host/e1/usage.png").getWidth());
 	}
 
 	@Test

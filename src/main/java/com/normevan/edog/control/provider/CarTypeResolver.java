@@ -49,15 +49,15 @@ public class CarTypeResolver {
 		if (carTypeName.toUpperCase().startsWith("X")) {
 			return "X";
 		} else if (carTypeName.toUpperCase().startsWith("KA")) {
-			return "K A";
+			return "KA";
 		} else if (carTypeName.toUpperCase().startsWith("KU")) {
-			return "K U";
+			return "KU";
 		} else if (carTypeName.toUpperCase().startsWith("KF")) {
 			return "火花";
 		} else if (carTypeName.toUpperCase().startsWith("K")) {
 			return "K";
 		} else if (carTypeName.toUpperCase().startsWith("LA")) {
-			return "L A";
+			return "LA";
 		} else {
 			return "LINK";
 		}

@@ -11,9 +11,8 @@ import com.iflytek.speech.SpeechUtility;
 import com.iflytek.speech.SynthesizerListener;
 import com.normevan.sdk.log.Logger;
 
-import java.util.Collections;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Single instance that speaks one text at a time. Texts that arrive before the engine is ready, or
@@ -40,8 +39,7 @@ public class TtsManager {
      */
     private TtsManager(Context context) {
         this.context = context;
-        queue = new LinkedList<String>();
-        Collections.synchronizedCollection(queue);
+        queue = new ConcurrentLinkedQueue<String>();
         initEngine(null);
     }
 
@@ -110,11 +108,14 @@ public class TtsManager {
     }
 
     /**
-     * Plays at most one queued text; the completion callback triggers the next.
+     * Plays one queued text; the completion callback triggers the next. A text the synthesizer
+     * refuses gets no callback, so the one after it is tried at once.
      */
     protected void playNext() {
         if (null != queue && queue.size() > 0) {
-            speak(queue.poll());
+            if (speak(queue.poll()) != 0) {
+                playNext();
+            }
         }
     }
 

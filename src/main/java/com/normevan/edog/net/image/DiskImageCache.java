@@ -3,6 +3,7 @@ package com.normevan.edog.net.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
@@ -17,8 +18,8 @@ import java.io.OutputStream;
 import java.util.Arrays;
 
 /**
- * Stores bitmaps as JPEG files under external storage, named after the URL's last path segment
- * plus ".cach"; trimmed once on construction.
+ * Stores bitmaps as JPEG files under external storage, named after the percent-encoded URL plus
+ * ".cach"; trimmed once on construction.
  */
 public class DiskImageCache implements ImageLoader.ImageCache {
 
@@ -105,9 +106,9 @@ public class DiskImageCache implements ImageLoader.ImageCache {
 
 	/** 获取文件 */
 	private String getFileNameForUrl(String url) {
-		String[] split = url.split("/");
-		// Only the last path segment is kept, e.g. ".../a/b.png" becomes "b.png.cach".
-		String fileName = split[split.length - 1] + ".cach";
+		// The whole key, percent-encoded, so that ".../a/b.png" and ".../c/b.png" get files of
+		// their own.
+		String fileName = Uri.encode(url) + ".cach";
 		return fileName;
 	}
 
@@ -135,11 +136,11 @@ public class DiskImageCache implements ImageLoader.ImageCache {
 		File file = new File(dirPath + "/" + filename);
 		try {
 			file.createNewFile();
-			OutputStream outStream = new FileOutputStream(file);
-			// Always JPEG at quality 100, whatever the source format.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try (OutputStream outStream = new FileOutputStream(file)) {
+				// Always JPEG at quality 100, whatever the source format.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+				outStream.flush();
+			}
 
 		} catch (FileNotFoundException e) {
 			Log.w("ImageFileCache", "FileNotFoundException");
