@@ -1,6 +1,7 @@
 package com.normevan.edog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.normevan.edog.net.ApiClient;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,6 +45,18 @@ public abstract class ServerTestSupport {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** From now on requests fail, as with no network. */
+	protected void offline() {
+		server.stop();
+		ShadowToast.reset();
+	}
+
+	/** Waits for a failed request's message; by then the activity's loading indicator is closed. */
+	protected static void assertFailed(FragmentActivity activity, String message) throws InterruptedException {
+		waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("base_dialog"));
 	}
 
 	protected static void press(View view) {

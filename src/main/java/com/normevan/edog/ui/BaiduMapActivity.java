@@ -282,7 +282,7 @@ public class BaiduMapActivity extends Activity {
         PopupOverlayTapListener l = new PopupOverlayTapListener(this);
         this.popupOverlay = new PopupOverlay(this.mapView, l);
         // Stored in a static field, so it refers to the overlay of the most recently created
-        // instance.
+        // instance, until that instance is destroyed.
         MyLocationMapView.popupOverlay = this.popupOverlay;
     };
 
@@ -431,6 +431,9 @@ public class BaiduMapActivity extends Activity {
         this.locationClient.stop();
         this.mapView.destroy();
         this.poiSearch.destory();
+        if (MyLocationMapView.popupOverlay == this.popupOverlay) {
+            MyLocationMapView.popupOverlay = null;
+        }
         super.onDestroy();
     }
 

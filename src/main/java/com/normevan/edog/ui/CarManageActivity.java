@@ -134,12 +134,9 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
         this.loadCars();
 	}
 
-    /**
-     * Passes no error listener.
-     */
     void loadCars() {
         this.showProgress();
-        ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarManageLoadListener(this), null);
+        ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarManageLoadListener(this), new CarManageErrorListener(this));
     }
 
 	@Override

@@ -122,7 +122,7 @@ public class CarViolationActivity extends BaseActivity
 
   final void loadCars() {
     showLoading();
-    ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarsListListener(this), null);
+    ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarsListListener(this), errorListener);
   }
 
   // Shows only the inputs the selected city asks for; all of them when no rules are known.

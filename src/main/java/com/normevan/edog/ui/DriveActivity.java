@@ -357,7 +357,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 				Toast.makeText(this, R.string.drive_warn_gps_ready, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			buildAddDataBean(curBean.id);
+			curBean = buildAddDataBean(curBean.id);
 		}
 
 		showAdapterDialog(DialogType.SimpleMain, curBean);

@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
 	protected void validateAndSubmit() {
 		String content = contentInput.getText().toString().trim();
 		String contact = contactInput.getText().toString().trim();
-		if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content)) {
+		if (TextUtils.isEmpty(content) || TextUtils.isEmpty(contact)) {
 			Toast.makeText(this, R.string.feedback_warn_input_empty, Toast.LENGTH_SHORT).show();
 		} else {
 			submitFeedback(content, contact);
@@ -82,6 +82,6 @@ public class FeedbackActivity extends BaseActivity {
 					public void onResponse(NetResponseBean response) {
 						finish();
 					}
-				}, null);
+				}, new CarManageErrorListener(this));
 	}
 }

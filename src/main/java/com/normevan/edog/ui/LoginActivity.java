@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 				msg.obj.toString(), 
 				msg.arg1, 
 				new LoginThirdPartyListener(this),
-				null);
+				new PhoneLoginErrorListener(this));
 	}
 	
 	// -------------------------------事件处理-------------------------------

@@ -31,6 +31,8 @@ import com.normevan.edog.ui.numberview.NumberInputFragment;
 import com.normevan.edog.util.ActivityLauncher;
 import com.normevan.sdk.log.Logger;
 
+import java.math.BigDecimal;
+
 /**
  * Shows one product, collects name, phone and address, places an order and then starts payment.
  */
@@ -94,9 +96,10 @@ public class ProductDetailActivity extends BaseActivity {
 			return;
 		}
 		PayManager payManager = PayManager.getInstance(this);
-		// The total is the price times the number as a float, turned into text by concatenation.
-		// For example, price "12.5" and number 2 give "25.0".
-		payManager.pay(new CartItem(orderNum, detail.prname, detail.img_word, priceNum * number+""),
+		// The total is the price times the number in decimal, turned into text by concatenation.
+		// For example, price "12.5" and number 2 give "25.0", and "39.9" and 3 give "119.7".
+		payManager.pay(new CartItem(orderNum, detail.prname, detail.img_word,
+				new BigDecimal(Float.toString(priceNum)).multiply(BigDecimal.valueOf(number)) + ""),
 				new ProductDetailPayListener(this));
 	}
 	

@@ -203,6 +203,7 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 
 	@Override
 	protected void onDestroy() {
+		stopCountdown();
 		super.onDestroy();
 	}
 
@@ -256,7 +257,7 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 		showProgressDialog();
 		ApiClient.getInstance(this).register(phone, psd1, code, provinceId,
 				cityId, new RegisterResultListener(RegisterActivity.this),
-				null);
+				new RegisterErrorListener(this));
 	}
 
 	protected void showProvinceDialog() {

@@ -12,9 +12,10 @@ class RegisterErrorListener implements Response.ErrorListener {
 	}
 
 	/**
-	 * Every Volley error shows the same network message; loading is not closed here.
+	 * Every Volley error closes loading and shows the same network message.
 	 */
 	public void onErrorResponse(VolleyError error) {
+		this.activity.dismissLoading();
 		this.activity.showMessage("网络异常");
 	}
 }

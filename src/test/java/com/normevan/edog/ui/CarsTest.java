@@ -100,6 +100,17 @@ public class CarsTest extends ServerTestSupport {
 	}
 
 	@Test
+	public void withoutANetworkTheCarListsFailAndSaySo() throws Exception {
+		offline();
+		CarManageActivity cars = Robolectric.setupActivity(CarManageActivity.class);
+		assertFailed(cars, cars.getString(R.string.network_exception));
+		ShadowToast.reset();
+		CarViolationActivity violations = Robolectric.setupActivity(CarViolationActivity.class);
+		press(violations.findViewById(R.id.btn_select_car));
+		assertFailed(violations, violations.getString(R.string.server_error));
+	}
+
+	@Test
 	public void editsASavedCarAndTheListReloads() throws Exception {
 		Map<String, String> car = savedCar();
 		CarManageActivity list = Robolectric.setupActivity(CarManageActivity.class);

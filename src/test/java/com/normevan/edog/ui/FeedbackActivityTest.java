@@ -46,5 +46,13 @@ public class FeedbackActivityTest extends ServerTestSupport {
 		assertEquals("7", opinion.get("u_id"));
 		assertEquals("提醒太晚了", opinion.get("opition"));
 		assertEquals("13800000000", opinion.get("phone"));
+
+		offline();
+		FeedbackActivity again = Robolectric.setupActivity(FeedbackActivity.class);
+		((EditText) again.findViewById(R.id.editText_input)).setText("提醒太晚了");
+		((EditText) again.findViewById(R.id.editText_contact)).setText("13800000000");
+		again.findViewById(R.id.button_submit).performClick();
+		assertFailed(again, again.getString(R.string.network_exception));
+		assertFalse(again.isFinishing());
 	}
 }

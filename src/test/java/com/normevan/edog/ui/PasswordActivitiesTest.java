@@ -79,5 +79,13 @@ public class PasswordActivitiesTest extends ServerTestSupport {
 		activity.findViewById(R.id.action_save).performClick();
 		waitFor(activity::isFinishing);
 		assertEquals("new", user.password);
+
+		offline();
+		ChangePwdActivity again = Robolectric.setupActivity(ChangePwdActivity.class);
+		type(again, R.id.et_old_pwd, "new");
+		type(again, R.id.et_new_pwd, "newer");
+		type(again, R.id.et_confirm_pwd, "newer");
+		again.findViewById(R.id.action_save).performClick();
+		assertFailed(again, again.getString(R.string.network_exception));
 	}
 }

@@ -96,6 +96,19 @@ public class RegisterActivityTest extends ServerTestSupport {
 	}
 
 	@Test
+	public void withoutANetworkTheCodeAndTheRegistrationFailAndSaySo() throws Exception {
+		offline();
+		type(R.id.edit_phone, PHONE);
+		activity.findViewById(R.id.button_send_code).performClick();
+		assertFailed(activity, "网络异常");
+		ShadowToast.reset();
+		type(R.id.edit_password, "secret1");
+		type(R.id.edit_confirm, "secret1");
+		activity.findViewById(R.id.button_register).performClick();
+		assertFailed(activity, "网络异常");
+	}
+
+	@Test
 	public void opensTheUserAgreement() {
 		activity.findViewById(R.id.register_tv_protocol).performClick();
 		assertEquals(ProtocolActivity.class.getName(),

@@ -2,6 +2,7 @@ package com.normevan.edog.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,6 +89,8 @@ public class StoreTest extends ServerTestSupport {
 		TextView name = (TextView) store.productAdapter.getView(0, null, store.productListView).findViewById(R.id.view_name);
 		assertEquals("电子狗 E1", name.getText().toString());
 		assertEquals(3, store.productAdapter.getCount());
+		store.findViewById(R.id.back_view).performClick();
+		assertTrue(store.isFinishing());
 	}
 
 	@Test
@@ -129,6 +132,20 @@ public class StoreTest extends ServerTestSupport {
 
 		payments.markPaid(order.get("ordernum"));
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPriceWithCentsIsChargedExactly() throws Exception {
+		server.catalogue.get(1).price = "39.9";
+		server.catalogue.get(1).stocknum = 3;
+		ProductDetailActivity detail = openDetail();
+		type(detail, R.id.edit_name, "张三");
+		type(detail, R.id.phone_number_et, "13800000006");
+		type(detail, R.id.ProductDetail_et_address, "深圳市南山区");
+		type(detail, R.id.number_edittext, "3");
+		detail.buyButton.performClick();
+		waitFor(() -> payments.unpaid.size() == 1);
+		assertEquals("119.7", payments.unpaid.get(server.orders.get(0).get("ordernum")).totalPrice);
 	}
 
 	@Test
