@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -120,6 +121,19 @@ public class SettingsTest extends DriveTestSupport {
 	}
 
 	@Test
+	public void theDeviceDialogOpensWithoutBluetoothAndAgain() {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		SettingActivity hub = Robolectric.setupActivity(SettingActivity.class);
+		hub.bluetoothToggle.performClick();
+		BluetoothDeviceDialog dialog = (BluetoothDeviceDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.dismiss();
+		dialog.show();
+		dialog.dismiss();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
 	public void theRadarConnectsAndItsAlarmsAreAnnounced() throws Exception {
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
 		DriveActivity drive = Robolectric.setupActivity(DriveActivity.class);
@@ -141,6 +155,7 @@ public class SettingsTest extends DriveTestSupport {
 		waitFor(() -> !SpeechSynthesizer.spokenTexts.isEmpty());
 		assertEquals("注意，K波段雷达测速", SpeechSynthesizer.spokenTexts.get(0));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AlarmDialog);
+		assertEquals("K1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alarm_dialog_text_value)).getText().toString());
 		BluetoothServiceAccess.send(radar, "K2\nCON\n");
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -50,6 +50,8 @@ public class AlarmDialog extends Dialog {
     private void bindText() {
         frequencyView.setText(frequencyLabel);
         codeView.setText(frequencyValue);
+        thirdView.setText(codeLabel);
+        fourthView.setText(codeValue);
     }
 
     private void findViews() {

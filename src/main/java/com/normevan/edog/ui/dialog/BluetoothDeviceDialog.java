@@ -52,14 +52,10 @@ public class BluetoothDeviceDialog extends Dialog {
         deviceList.setOnItemClickListener(new BluetoothDeviceItemListener(this));
     }
 
-    /**
-     * The receiver is registered here, once per onCreate, and unregistered in onStop.
-     */
     private void setupAdapter() {
         setCanceledOnTouchOutside(false);
         // 得到蓝牙适配器
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        registerReceivers();
 
         deviceAdapter = new ArrayAdapter<String>(getContext(), R.layout.bluetooth_device, R.id.device_info);
         deviceList.setAdapter(deviceAdapter);
@@ -118,10 +114,17 @@ public class BluetoothDeviceDialog extends Dialog {
         initialize();
     }
 
+    /**
+     * The receiver is registered each time the dialog is shown, and unregistered in onStop.
+     */
     @Override
     protected void onStart() {
         super.onStart();
-        startDiscovery();
+        registerReceivers();
+        // getDefaultAdapter returns null on hardware without Bluetooth; then nothing is scanned.
+        if (bluetoothAdapter != null) {
+            startDiscovery();
+        }
     }
 
     @Override

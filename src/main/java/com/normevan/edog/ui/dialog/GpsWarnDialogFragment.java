@@ -112,7 +112,7 @@ public class GpsWarnDialogFragment extends android.support.v4.app.DialogFragment
         super.onCreate(savedInstanceState);
         requestCode = getArguments().getInt("requestCode");
         int style = getArguments().getInt("style");
-        getArguments().getBoolean("cancelable");
+        setCancelable(getArguments().getBoolean("cancelable"));
         type = getArguments().getString("type");
         distance = getArguments().getString("distance");
         warmMsg = getArguments().getString("warmMsg");

@@ -106,6 +106,14 @@ public class NumberInputFragment extends Fragment {
         validateInput(numberEditText.getText().toString());
     }
 
+    public void setValueListener(NumberInputValueListener listener) {
+        valueListener = listener;
+    }
+
+    public void setStepListener(NumberInputStepListener listener) {
+        stepListener = listener;
+    }
+
     public int getNumber() {
         String s = numberEditText.getText().toString().trim();
         if (s.equals(""))

@@ -119,7 +119,7 @@ public class MyImageView extends NetworkImageView {
 			} else if (rectF.top > 0) {
 				deltaY = -rectF.top;
 			} else if (rectF.bottom < screenHeight) {
-				deltaY = getHeight() - rectF.bottom;
+				deltaY = screenHeight - rectF.bottom;
 			}
 		}
 
