@@ -69,7 +69,7 @@ public class LocalDataHelper {
 		if (debugLog) {
 			Logger.info(this, "删除数据 ： id = " + addData.id);
 		}
-		// Only queued on the DAO executor, ahead of the rows added next.
+		// Runs on the DAO executor, ahead of the rows added next; this waits until it has run.
 		dao.deleteById(addData.id + "");
 	}
 
