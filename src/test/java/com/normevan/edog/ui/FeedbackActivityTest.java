@@ -22,12 +22,17 @@ import java.util.Map;
 public class FeedbackActivityTest extends ServerTestSupport {
 
 	@Test
-	public void emptyTextWarnsAndSendsNothing() throws Exception {
+	public void aBlankOpinionOrContactWarnsAndSendsNothing() throws Exception {
 		FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
 		((EditText) activity.findViewById(R.id.editText_contact)).setText("13800000000");
 		activity.findViewById(R.id.button_submit).performClick();
 
 		assertEquals(activity.getString(R.string.feedback_warn_input_empty), ShadowToast.getTextOfLatestToast());
+
+		((EditText) activity.findViewById(R.id.editText_input)).setText("夜间语音音量太小");
+		((EditText) activity.findViewById(R.id.editText_contact)).setText("");
+		activity.findViewById(R.id.button_submit).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("联系方式"));
 		assertFalse(activity.isFinishing());
 		Thread.sleep(200);
 		assertTrue(server.opinions.isEmpty());
