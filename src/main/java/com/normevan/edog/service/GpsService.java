@@ -209,8 +209,8 @@ public class GpsService extends Service {
             // busy: retry on the next fix
             counterA = interval400;
         } else {
-            LocationTaskA locationTaskA = new LocationTaskA(this, location);
-            executorA.execute(locationTaskA);
+            BeginSearchTask beginSearch = new BeginSearchTask(this, location);
+            executorA.execute(beginSearch);
         }
     }
 
@@ -226,8 +226,8 @@ public class GpsService extends Service {
             // Same retry-on-next-fix reset as for task A. Up to two B searches may run at once.
             counterB = interval1200;
         } else {
-            LocationTaskB locationTaskB = new LocationTaskB(this, location);
-            executorB.execute(locationTaskB);
+            EndSearchTask endSearch = new EndSearchTask(this, location);
+            executorB.execute(endSearch);
         }
     }
 

@@ -7,9 +7,9 @@ import com.normevan.edog.model.AddDataBean;
 /**
  * Searches for a point whose end lies ahead of the fix, on the service's pool thread.
  */
-class LocationTaskB extends LocationTaskA {
+class EndSearchTask extends BeginSearchTask {
 
-	LocationTaskB(GpsService service, Location location) {
+	EndSearchTask(GpsService service, Location location) {
 		super(service, location);
 	}
 

@@ -7,12 +7,12 @@ import com.normevan.edog.model.AddDataBean;
 /**
  * Searches for a point whose begin lies near the fix, on the service's pool thread.
  */
-class LocationTaskA implements Runnable {
+class BeginSearchTask implements Runnable {
 
 	final GpsService service;
 	final Location location;
 
-	LocationTaskA(GpsService service, Location location) {
+	BeginSearchTask(GpsService service, Location location) {
 		this.service = service;
 		this.location = location;
 	}
