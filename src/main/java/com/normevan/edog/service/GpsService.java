@@ -50,8 +50,8 @@ public class GpsService extends Service {
     Location lastLocation;
     ArrayList<String> speakHistory = new ArrayList<String>();
     int maxHistory = 30;
-    int counterA;
-    int counterB;
+    int beginCounter;
+    int endCounter;
     /**
      * Degrees of heading between the fix bearing and begin_angle.
      */
@@ -65,11 +65,11 @@ public class GpsService extends Service {
      * 0.0016° of latitude ≈ 178 m.
      */
     float endSearchRadius = 0.0016f;
-    int interval400 = 4;
-    int interval1200 = 5;
+    int beginSearchInterval = 4;
+    int endSearchInterval = 5;
 
-    ThreadPoolExecutor executorA;
-    ThreadPoolExecutor executorB;
+    ThreadPoolExecutor beginExecutor;
+    ThreadPoolExecutor endExecutor;
 
 	private void startLocationUpdates() {
 		// Requests GPS fixes at most once per 1000 ms and only after 5 m of movement.
@@ -140,16 +140,16 @@ public class GpsService extends Service {
         unregisterReceiver(simulatorReceiver);
         YouBiteDao.getInstance(this).shutdownExecutor();
 
-        if (executorB != null) {
+        if (endExecutor != null) {
             // shutdownNow interrupts running searches and discards queued ones. The field is
-            // nulled so startTaskB builds a new pool if it is called again.
-            executorB.shutdownNow();
-            executorB = null;
+            // nulled so startEndSearch builds a new pool if it is called again.
+            endExecutor.shutdownNow();
+            endExecutor = null;
         }
 
-        if (executorA != null) {
-            executorA.shutdownNow();
-            executorA = null;
+        if (beginExecutor != null) {
+            beginExecutor.shutdownNow();
+            beginExecutor = null;
         }
 
         super.onDestroy();
@@ -180,54 +180,56 @@ public class GpsService extends Service {
                 updateRoute(location);
             } else {
                 // no active target: search for one on every n-th fix
-                if (counterA % interval400 == 0) {
-                    counterA = 1;
-                    startTaskA(location);
+                if (beginCounter % beginSearchInterval == 0) {
+                    beginCounter = 1;
+                    startBeginSearch(location);
                 } else {
-                    counterA++;
+                    beginCounter++;
                 }
-                // Same scheme for task B with interval1200: it runs on fixes 1, 6, 11 and so on.
-                if (counterB % interval1200 == 0) {
-                    counterB = 1;
-                    startTaskB(location);
+                // Same scheme for the end search with endSearchInterval: it runs on fixes 1, 6, 11
+                // and so on.
+                if (endCounter % endSearchInterval == 0) {
+                    endCounter = 1;
+                    startEndSearch(location);
                 } else {
-                    counterB++;
+                    endCounter++;
                 }
             }
         }
     }
 
-    private void startTaskA(Location location) {
-        if (executorA == null) {
-            executorA = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+    private void startBeginSearch(Location location) {
+        if (beginExecutor == null) {
+            beginExecutor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
         }
-        int n = executorA.getActiveCount();
+        int n = beginExecutor.getActiveCount();
         // The pool is polled, not queued into, so fixes never pile up behind a running search.
         // getActiveCount is only an estimate, so a task that is just finishing can still count as
         // busy.
         if (n >= 1) {
             // busy: retry on the next fix
-            counterA = interval400;
+            beginCounter = beginSearchInterval;
         } else {
             BeginSearchTask beginSearch = new BeginSearchTask(this, location);
-            executorA.execute(beginSearch);
+            beginExecutor.execute(beginSearch);
         }
     }
 
-    private void startTaskB(Location location) {
-        if (executorB == null) {
-            executorB = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
+    private void startEndSearch(Location location) {
+        if (endExecutor == null) {
+            endExecutor = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
         }
 
-        int n = executorB.getActiveCount();
+        int n = endExecutor.getActiveCount();
         if (n >= 2) {
-            Logger.info(this, "End 线程池活动数=" + executorB.getActiveCount() + ",跳过该点!!!!!!!!!!");
+            Logger.info(this, "End 线程池活动数=" + endExecutor.getActiveCount() + ",跳过该点!!!!!!!!!!");
 
-            // Same retry-on-next-fix reset as for task A. Up to two B searches may run at once.
-            counterB = interval1200;
+            // Same retry-on-next-fix reset as for the begin search. Up to two end searches may run
+            // at once.
+            endCounter = endSearchInterval;
         } else {
             EndSearchTask endSearch = new EndSearchTask(this, location);
-            executorB.execute(endSearch);
+            endExecutor.execute(endSearch);
         }
     }
 

@@ -98,7 +98,7 @@ public class GpsServiceTest extends ServerTestSupport {
 	/** Sends a GPS fix heading east, and waits until the searches it started have finished. */
 	private void fix(double lat, double lon, float speed) throws Exception {
 		fix(lat, lon, 90, speed);
-		waitFor(() -> done(service.executorA) && done(service.executorB));
+		waitFor(() -> done(service.beginExecutor) && done(service.endExecutor));
 	}
 
 	/** A fresh service, a point ahead on the latitude, one fix before it; what was spoken, or null. */
@@ -211,7 +211,7 @@ public class GpsServiceTest extends ServerTestSupport {
 				.create().startCommand(0, 1).get();
 		for (int second = 0; second < 10 && SpeechSynthesizer.spokenTexts.isEmpty(); second++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			waitFor(() -> done(service.executorA) && done(service.executorB));
+			waitFor(() -> done(service.beginExecutor) && done(service.endExecutor));
 		}
 		assertTrue(SpeechSynthesizer.spokenTexts.get(0).endsWith("米，学校路段"));
 
