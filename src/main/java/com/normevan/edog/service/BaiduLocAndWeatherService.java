@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.android.volley.Response;
 import com.baidu.location.BDLocation;
 import com.normevan.edog.control.location.LocationCallback;
-import com.normevan.edog.control.location.LocationManager2;
+import com.normevan.edog.control.location.BaiduLocationManager;
 import com.normevan.edog.control.tts.TtsManager;
 import com.normevan.edog.control.weather.WeatherUtils;
 import com.normevan.edog.model.WeatherBean;
@@ -57,7 +57,7 @@ public class BaiduLocAndWeatherService extends Service {
 		super.onCreate();
 		cityDatabase = new CityDatabase(this);
 		cityDatabase.init();
-		LocationManager2 locations = LocationManager2.getInstance();
+		BaiduLocationManager locations = BaiduLocationManager.getInstance();
 		locations.setCallback(callback);
 		locations.start(this);
 		locations.startLocating();
@@ -65,8 +65,8 @@ public class BaiduLocAndWeatherService extends Service {
 
 	@Override
 	public void onDestroy() {
-		LocationManager2.getInstance().stopLocating();
-		LocationManager2.getInstance().setCallback(null);
+		BaiduLocationManager.getInstance().stopLocating();
+		BaiduLocationManager.getInstance().setCallback(null);
 		cityDatabase.close();
 		super.onDestroy();
 	}

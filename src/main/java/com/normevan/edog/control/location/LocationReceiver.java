@@ -6,9 +6,9 @@ import com.baidu.location.BDLocationListener;
 class LocationReceiver implements BDLocationListener {
 
     boolean hasFix = false;
-    final LocationManager2 manager;
+    final BaiduLocationManager manager;
     
-    LocationReceiver(LocationManager2 manager) {
+    LocationReceiver(BaiduLocationManager manager) {
         this.manager = manager;
     }
 

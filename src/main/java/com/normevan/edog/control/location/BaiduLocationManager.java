@@ -9,21 +9,21 @@ import com.baidu.location.LocationClientOption;
  * Single process-wide location client. start must run before startLocating or stopLocating,
  * because both use the client it creates.
  */
-public class LocationManager2 {
-    private static LocationManager2 instance;
+public class BaiduLocationManager {
+    private static BaiduLocationManager instance;
 
     private LocationClient client;
     private LocationReceiver mReceiver = new LocationReceiver(this);
     LocationCallback callback;
 
-    private LocationManager2() {
+    private BaiduLocationManager() {
     }
 
-    public static LocationManager2 getInstance() {
+    public static BaiduLocationManager getInstance() {
         if (instance == null) {
             synchronized ("lock") {
                 if (instance == null) {
-                    instance = new LocationManager2();
+                    instance = new BaiduLocationManager();
                 }
             }
         }
