@@ -56,7 +56,7 @@ public class DrivingSimulator2Service extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (route == null) {
-			route = SimulatedDataManager.getInstance(this).getHandler().SimulateData;
+			route = SimulatedDataManager.getInstance(this).getDataSet().SimulateData;
 			handler.post(step);
 		}
 		return START_NOT_STICKY;

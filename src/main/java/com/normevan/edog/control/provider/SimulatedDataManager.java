@@ -15,9 +15,9 @@ public class SimulatedDataManager {
 
 	private static SimulatedDataManager instance;
 	private Context context;
-	private SimulatedDataHandler handler;
+	private SimulatedDataSet dataSet;
 
-	public static class SimulatedDataHandler implements Serializable {
+	public static class SimulatedDataSet implements Serializable {
 		private static final long serialVersionUID = 1L;
 		/**
 		 * The name must match the JSON key "SimulateData" for Gson to fill the list.
@@ -59,7 +59,7 @@ public class SimulatedDataManager {
 	}
 
 	/**
-	 * Lines are joined with no separator. If IOException occurs, handler stays null.
+	 * Lines are joined with no separator. If IOException occurs, dataSet stays null.
 	 */
 	private void loadData() {
 		InputStreamReader inputStreamReader = null;
@@ -73,8 +73,8 @@ public class SimulatedDataManager {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
-			handler = new Gson().fromJson(sb.toString(),
-					SimulatedDataHandler.class);
+			dataSet = new Gson().fromJson(sb.toString(),
+					SimulatedDataSet.class);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -89,8 +89,8 @@ public class SimulatedDataManager {
 	/**
 	 * Returns null when the asset could not be read.
 	 */
-	public SimulatedDataHandler getHandler() {
-		return handler;
+	public SimulatedDataSet getDataSet() {
+		return dataSet;
 	}
 
 }
