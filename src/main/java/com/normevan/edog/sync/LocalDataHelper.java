@@ -326,7 +326,7 @@ public class LocalDataHelper {
 		return dispatchByDirection(addData);
 	}
 
-	public void registerListener() {
+	public void uploadPendingData() {
 		// Queued behind any writes already on the DAO executor.
 		OfflineUploadThread offlineUpload = new OfflineUploadThread(this);
 		dao.execute(offlineUpload);

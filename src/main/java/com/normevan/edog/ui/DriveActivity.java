@@ -618,7 +618,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 				}
 			}
 
-			LocalDataHelper.getInstance(BaseApplication.getInstance()).registerListener();
+			LocalDataHelper.getInstance(BaseApplication.getInstance()).uploadPendingData();
 			fetchOfflineDataVersion();
 			checkAutoIllegalQuery();
 		}

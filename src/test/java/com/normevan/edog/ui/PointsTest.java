@@ -216,7 +216,7 @@ public class PointsTest extends ServerTestSupport {
 		YouBiteDao.getInstance(app).insertData(point);
 		waitFor(() -> rows("status", -2) == 1);
 
-		LocalDataHelper.getInstance(app).registerListener();
+		LocalDataHelper.getInstance(app).uploadPendingData();
 		waitFor(() -> rows("status", 1) == 1);
 		assertEquals(1, server.points.size());
 		assertEquals("安全信息", server.points.get(0).get("type"));
