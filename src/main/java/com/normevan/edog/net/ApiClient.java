@@ -304,11 +304,11 @@ public class ApiClient {
      *
      * @param provinceName 省
      * @param cityName     市
-     * @param s            是否查询违章
-     * @param extraParam   记录id
+     * @param query        是否查询违章
+     * @param recordId     记录id
      */
     public void addCarViolationRecord(String uID, String provinceName, String cityName, String carType, String carNum,
-                                      String carEngine, String carRegis, String phoneNum, boolean s, String extraParam,
+                                      String frameNum, String engineNo, String registNo, boolean query, String recordId,
                                       Response.Listener<CarViolationResultBean> listener, Response.ErrorListener errorListener) {
         String url = "http://203.0.113.10/index.php/Api/Mycars/recordsaddApi";
         Map<String, String> params = new HashMap<String, String>();
@@ -317,18 +317,18 @@ public class ApiClient {
         params.put("car_city", "" + cityName);
         params.put("car_type", "" + carType);
         params.put("car_endnum", "" + carNum);
-        params.put("car_tframenum", "" + carEngine);
-        params.put("car_engineno", "" + carRegis);
-        params.put("car_registno", "" + phoneNum);
-        params.put("id", "" + extraParam);
-        if (s) {
+        params.put("car_tframenum", "" + frameNum);
+        params.put("car_engineno", "" + engineNo);
+        params.put("car_registno", "" + registNo);
+        params.put("id", "" + recordId);
+        if (query) {
             params.put("isquery", "1");
         } else {
             params.put("isquery", "0");
         }
         String httpUrl = NetworkUtils.appendQueryParams(url, params);
         Request commonRequest;
-        if (!s) {
+        if (!query) {
             GsonRequest<CarViolationResultBean> request = new GsonRequest<CarViolationResultBean>(httpUrl, CarViolationResultBean.class,
                     null, listener, errorListener);
             commonRequest = request;
@@ -402,12 +402,12 @@ public class ApiClient {
     /**
      * 手机号、QQ用户绑定微博
      */
-    public void bindWeibo(String uID, String tel, BaseApplication.LoginType type, Response.Listener<NetResponseBean> listener, Response.ErrorListener errorListener) {
+    public void bindWeibo(String uID, String weiboId, BaseApplication.LoginType type, Response.Listener<NetResponseBean> listener, Response.ErrorListener errorListener) {
         String url = "http://203.0.113.10/index.php/Api/Bind/weibobind";
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("u_id", "" + uID);
-        params.put("weibo", "" + tel);
+        params.put("weibo", "" + weiboId);
         switch (type) {
             case QQ:
                 params.put("style", "qqbindweibo");
