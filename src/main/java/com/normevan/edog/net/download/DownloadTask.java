@@ -17,16 +17,16 @@ import java.net.URL;
  */
 public class DownloadTask {
 
-	final String source;
-	final String position;
+	final String url;
+	final String path;
 	final DownloadListener listener;
 	boolean logEnabled = false;
 	private boolean showProgress;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public DownloadTask(String url, String path, DownloadListener listener) {
-		this.source = url;
-		this.position = path;
+		this.url = url;
+		this.path = path;
 		this.listener = listener;
 	}
 

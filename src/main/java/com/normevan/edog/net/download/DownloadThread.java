@@ -3,7 +3,7 @@ package com.normevan.edog.net.download;
 import android.util.Log;
 
 /**
- * Runs one task's download off the calling thread, logging source and position first when enabled.
+ * Runs one task's download off the calling thread, logging the path and url first when enabled.
  */
 class DownloadThread extends Thread{
 	final DownloadTask task;
@@ -12,9 +12,9 @@ class DownloadThread extends Thread{
 	}
 	public void run(){
 		if (task.logEnabled) {
-			Log.e("FileLoadHelper", "下载位置：" + task.position + " # 来源："
-					+ task.source);
+			Log.e("FileLoadHelper", "下载位置：" + task.path + " # 来源："
+					+ task.url);
 		}
-		task.download(task.source, task.position, task.listener);
+		task.download(task.url, task.path, task.listener);
 	}
 }
