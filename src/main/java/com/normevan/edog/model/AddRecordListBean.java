@@ -2,7 +2,7 @@ package com.normevan.edog.model;
 
 import java.util.List;
 
-public class AddRecordBean2  extends NetResponseBean {
+public class AddRecordListBean  extends NetResponseBean {
 
 	private static final long serialVersionUID = 1L;
 	
