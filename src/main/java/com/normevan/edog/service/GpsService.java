@@ -20,7 +20,6 @@ import com.normevan.edog.prefs.Preferences;
 import com.normevan.edog.control.codec.CharOffsetCodec;
 import com.normevan.edog.control.sound.SoundManager;
 import com.normevan.edog.control.tts.TtsManager;
-import com.normevan.edog.sync.DatabaseReadyListener;
 import com.normevan.edog.sync.LocalDataHelper;
 import com.normevan.edog.sync.YouBiteDao;
 import com.normevan.edog.model.AddDataBean;
@@ -119,7 +118,7 @@ public class GpsService extends Service {
         initTts();
 
         mYouBiteDao = YouBiteDao.getInstance(app);
-        mYouBiteDao.setListener((DatabaseReadyListener) null);
+        mYouBiteDao.setListener(null);
 
         startLocationUpdates();
 

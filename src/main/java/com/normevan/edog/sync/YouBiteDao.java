@@ -13,7 +13,6 @@ import com.normevan.sdk.log.Logger;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * 电子狗数据库访问类
@@ -89,7 +88,7 @@ public class YouBiteDao {
 		if (executor == null) {
 			synchronized (DATABASE_NAME) {
 				if (executor == null) {
-					executor = (ThreadPoolExecutor) Executors
+					executor = Executors
 							.newFixedThreadPool(1);
 				}
 			}

@@ -3,8 +3,6 @@ package com.normevan.edog.control.provider;
 import android.os.Handler;
 import android.os.Message;
 
-import java.io.Serializable;
-
 class ResultHandler extends Handler {
 	
 	final FileLoader owner;
@@ -19,7 +17,7 @@ class ResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
 			if (owner.callback != null)
-				owner.callback.onLoaded((Serializable) msg.obj);
+				owner.callback.onLoaded(msg.obj);
 		}
 	}
 
