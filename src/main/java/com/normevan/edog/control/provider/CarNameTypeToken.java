@@ -13,7 +13,6 @@ class CarNameTypeToken extends TypeToken<Map<String, String>> {
 	 * as this subclass.
 	 */
 	CarNameTypeToken(CarNameManager manager) {
-		super();
 		outer = manager;
 	}
 }

@@ -22,7 +22,6 @@ public class CarPlateNumManager {
 	private CarPlateNumManager(Context context) {
 		// The first caller's context is kept, and later contexts are ignored. The asset is parsed
 		// once, here.
-		super();
 		this.context = context;
 		loadData();
 	}

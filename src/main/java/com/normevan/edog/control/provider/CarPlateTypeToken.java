@@ -15,7 +15,6 @@ TypeToken<Map<String, ArrayList<CarPlateNumManager.CityBean>>> {
 	 * affect it.
 	 */
 	CarPlateTypeToken(CarPlateNumManager manager) {
-		super();
 		outer = manager;
 	}
 }

@@ -17,7 +17,6 @@ class FileReaderThread extends Thread {
 	final FileLoader owner;
 
 	FileReaderThread(FileLoader loader) {
-		super();
 		owner = loader;
 	}
 

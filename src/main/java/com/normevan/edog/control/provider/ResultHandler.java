@@ -8,7 +8,6 @@ class ResultHandler extends Handler {
 	final FileLoader owner;
 	
 	ResultHandler(FileLoader loader) {
-		super();
 		owner = loader;
 	}
 
