@@ -329,13 +329,11 @@ public class ApiClient {
         String httpUrl = NetworkUtils.appendQueryParams(url, params);
         Request commonRequest;
         if (!query) {
-            GsonRequest<CarViolationResultBean> request = new GsonRequest<CarViolationResultBean>(httpUrl, CarViolationResultBean.class,
+            commonRequest = new GsonRequest<CarViolationResultBean>(httpUrl, CarViolationResultBean.class,
                     null, listener, errorListener);
-            commonRequest = request;
         } else {
             // 查询时按 resultcode 手动解析响应
-            StringRequest request = new StringRequest(httpUrl, new CarViolationListener(this, listener), errorListener);
-            commonRequest = request;
+            commonRequest = new StringRequest(httpUrl, new CarViolationListener(this, listener), errorListener);
         }
 
         commonRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 0, 1.0f));

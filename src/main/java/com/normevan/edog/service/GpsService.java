@@ -544,8 +544,6 @@ public class GpsService extends Service {
     }
 
     private boolean isBearingValid(Location location, AddDataBean addDataBean) {
-        boolean ret = true;
-
         if (addDataBean == null) {
             return false;
         }
@@ -632,7 +630,7 @@ public class GpsService extends Service {
         }
 
 
-        return ret;
+        return true;
     }
 
     /**

@@ -95,7 +95,6 @@ public class LocalDataHelper {
 	 * 只添加反向数据
 	 */
 	private boolean addReverseDirection(AddDataBean bean) {
-		boolean result = false;
 		if (debugLog) {
 			Logger.debug(this, "添加反向");
 		}
@@ -103,8 +102,7 @@ public class LocalDataHelper {
 		// reported as accepted.
 		pendingBeans.add(bean);
 
-		result = true;
-		return result;
+		return true;
 	}
 
 	/**
@@ -129,7 +127,6 @@ public class LocalDataHelper {
 	 * 添加四向
 	 */
 	private boolean addFourDirections(AddDataBean b1) {
-		boolean result;
 		if (debugLog) {
 			Logger.debug(this, "添加四向");
 		}
@@ -164,8 +161,7 @@ public class LocalDataHelper {
 		uploadBean(b4);
 		decrementCurrentId();
 
-		result = true;
-		return result;
+		return true;
 	}
 
 	/**
@@ -242,8 +238,7 @@ public class LocalDataHelper {
 		addData.diff_longitude = diff_longitude;
 
 		// Replaces the id, so the caller must call decrementCurrentId afterwards.
-		addData = assignNewId(addData);
-		return addData;
+		return assignNewId(addData);
 	}
 
 	public void clearCache() {

@@ -38,15 +38,13 @@ public class DiskImageCache implements ImageLoader.ImageCache {
 				.getPath());
 		// Double math keeps blocks times block size from overflowing int, e.g. 2,000,000 blocks of
 		// 4096 bytes gives 7812 MB.
-		int size = (int) ((double) stat.getAvailableBlocks()
+		return (int) ((double) stat.getAvailableBlocks()
 				* stat.getBlockSize() / (1024 * 1024));
-		return size;
 	}
 
 	/** 缓存路径 */
 	private String getCacheDirectory() {
-		String path = getExternalStoragePath() + "/" + "ImgCach";
-		return path;
+		return getExternalStoragePath() + "/" + "ImgCach";
 	}
 
 	private String getExternalStoragePath() {
@@ -108,8 +106,7 @@ public class DiskImageCache implements ImageLoader.ImageCache {
 	private String getFileNameForUrl(String url) {
 		// The whole key, percent-encoded, so that ".../a/b.png" and ".../c/b.png" get files of
 		// their own.
-		String fileName = Uri.encode(url) + ".cach";
-		return fileName;
+		return Uri.encode(url) + ".cach";
 	}
 
 	@Override
