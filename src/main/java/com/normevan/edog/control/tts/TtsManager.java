@@ -58,7 +58,7 @@ public class TtsManager {
         this.listener = listener;
         SpeechUtility.getUtility(context).setAppid("YOUR_APP_ID");
         synthesizer = new SpeechSynthesizer(context, initListener);
-        prefs = context.getSharedPreferences("com.iflytek.setting", 0);
+        prefs = context.getSharedPreferences("com.iflytek.setting", Context.MODE_PRIVATE);
     }
 
     /**
