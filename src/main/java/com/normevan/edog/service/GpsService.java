@@ -868,14 +868,14 @@ public class GpsService extends Service {
         boolean isHighway = Preferences.getInstance().getBoolean("setting_highway_mode", true);
 
 
-        String test = selectedPoi.type;
+        String typeDesc = selectedPoi.type;
         // The distance is spoken only in mode 0.
         String distance = mode == 0 ? realDistance + "" : "";
         int speedLimit = Integer.valueOf(selectedPoi.rate_limiting);
         // speed is in m/s, the limit in km/h
         boolean exceedSpeed = Preferences.getInstance().getBoolean("setting_remind_speed_limit", true) ? this.lastLocation.getSpeed() * 3.6f > speedLimit : false;
         String speedLimitString = speedLimit + "";
-        String speech = buildMessage(mode, distance, test, exceedSpeed, speedLimitString);
+        String speech = buildMessage(mode, distance, typeDesc, exceedSpeed, speedLimitString);
 
         speakHistory.add(speech);
         // Keeps at most maxHistory entries by dropping the oldest.

@@ -340,23 +340,23 @@ public class LocalDataHelper {
 		}
 
 		boolean result = false;
-		final Location caculate = new Location("addDataTmp");
-		caculate.setLatitude(addData.begin_latitude);
-		caculate.setLongitude(addData.begin_longitude);
+		final Location point = new Location("addDataTmp");
+		point.setLatitude(addData.begin_latitude);
+		point.setLongitude(addData.begin_longitude);
 
 		// The list is newest first, so the most recent fix beyond the range that has a bearing is
 		// used. If none qualifies, nothing is stored or uploaded and false comes back.
 		for (Location loc : recentLocations) {
 			// Strictly greater here, while pending reverse beans use at least.
-			if (!(caculate.distanceTo(loc) > offset)) {
+			if (!(point.distanceTo(loc) > offset)) {
 				continue;
 			}
 
 			if (loc.hasBearing()) {
 				double realLatitude = loc.getLatitude();
 				double realLongitude = loc.getLongitude();
-				double diffLatitude = caculate.getLatitude() - loc.getLatitude();
-				double diffLongitude = caculate.getLongitude() - loc.getLongitude();
+				double diffLatitude = point.getLatitude() - loc.getLatitude();
+				double diffLongitude = point.getLongitude() - loc.getLongitude();
 				String direction = (int) loc.getBearing() + "";
 
 				addData.begin_latitude = realLatitude;
