@@ -577,51 +577,51 @@ public class GpsService extends Service {
             }
         }
 
-        double getLatitude = location.getLatitude();
-        double getLongitude = location.getLongitude();
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
         //再验证位置大致方向与方向标志是否符合
         double end_latitude = addDataBean.endLatitude;
         double end_longitude = addDataBean.endLongitude;
         // The fix must not already be beyond the end point in the end_angle direction. For the
         // diagonal sectors it is rejected only when it is beyond on both axes.
         if (Float.valueOf(addDataBean.end_angle) >= 337.5 || Float.valueOf(addDataBean.end_angle) < 22.5) {
-            if (getLatitude > end_latitude) {
+            if (latitude > end_latitude) {
                 return false;
             }
         } else if (Float.valueOf(addDataBean.end_angle) >= 22.5 && Float.valueOf(addDataBean.end_angle) < 67.5) {
-            if (getLatitude > end_latitude && getLongitude > end_longitude) {
+            if (latitude > end_latitude && longitude > end_longitude) {
                 return false;
             }
         } else if (Float.valueOf(addDataBean.end_angle) >= 67.5 && Float.valueOf(addDataBean.end_angle) < 112.5) {
-            if (getLongitude > end_longitude) {
+            if (longitude > end_longitude) {
                 return false;
             }
         } else if (Float.valueOf(addDataBean.end_angle) >= 112.5 && Float.valueOf(addDataBean.end_angle) < 157.5) {
-            if (getLatitude < end_latitude && getLongitude > end_longitude) {
+            if (latitude < end_latitude && longitude > end_longitude) {
                 return false;
             }
         } else if (Float.valueOf(addDataBean.end_angle) >= 157.5 && Float.valueOf(addDataBean.end_angle) < 202.5) {
-            if (getLatitude < end_latitude) {
+            if (latitude < end_latitude) {
                 return false;
             }
         } else if (Float.valueOf(addDataBean.end_angle) >= 202.5 && Float.valueOf(addDataBean.end_angle) < 247.5) {
-            if (getLatitude < end_latitude && getLongitude < end_longitude) {
+            if (latitude < end_latitude && longitude < end_longitude) {
                 return false;
             }
         } else if (Float.valueOf(addDataBean.end_angle) >= 247.5 && Float.valueOf(addDataBean.end_angle) < 292.5) {
-            if (getLongitude < end_longitude) {
+            if (longitude < end_longitude) {
                 return false;
             }
         } else if (Float.valueOf(addDataBean.end_angle) >= 292.5 && Float.valueOf(addDataBean.end_angle) < 337.5) {
-            if (getLatitude > end_latitude && getLongitude < end_longitude) {
+            if (latitude > end_latitude && longitude < end_longitude) {
                 return false;
             }
         }
 
         //排除最后位置与开始位置的异常
         float[] distanceArray = new float[1];
-        Location.distanceBetween(getLatitude,
-                getLongitude, end_latitude,
+        Location.distanceBetween(latitude,
+                longitude, end_latitude,
                 end_longitude, distanceArray);
         // End points more than 2000 m from the fix are rejected even when the direction checks
         // pass.
@@ -743,43 +743,43 @@ public class GpsService extends Service {
                 currentTarget = null;
                 onPass();
             } else {
-                double getLatitude = location.getLatitude();
-                double getLongitude = location.getLongitude();
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
                 //再验证位置大致方向与方向标志是否符合
                 double end_latitude = currentTarget.endLatitude;
                 double end_longitude = currentTarget.endLongitude;
                 // Same ahead-of-end tests as isBearingValid. Being beyond the end point counts as
                 // passing it.
                 if (Float.valueOf(currentTarget.end_angle) >= 337.5 || Float.valueOf(currentTarget.end_angle) < 22.5) {
-                    if (getLatitude > end_latitude) {
+                    if (latitude > end_latitude) {
                         isPass = true;
                     }
                 } else if (Float.valueOf(currentTarget.end_angle) >= 22.5 && Float.valueOf(currentTarget.end_angle) < 67.5) {
-                    if (getLatitude > end_latitude && getLongitude > end_longitude) {
+                    if (latitude > end_latitude && longitude > end_longitude) {
                         isPass = true;
                     }
                 } else if (Float.valueOf(currentTarget.end_angle) >= 67.5 && Float.valueOf(currentTarget.end_angle) < 112.5) {
-                    if (getLongitude > end_longitude) {
+                    if (longitude > end_longitude) {
                         isPass = true;
                     }
                 } else if (Float.valueOf(currentTarget.end_angle) >= 112.5 && Float.valueOf(currentTarget.end_angle) < 157.5) {
-                    if (getLatitude < end_latitude && getLongitude > end_longitude) {
+                    if (latitude < end_latitude && longitude > end_longitude) {
                         isPass = true;
                     }
                 } else if (Float.valueOf(currentTarget.end_angle) >= 157.5 && Float.valueOf(currentTarget.end_angle) < 202.5) {
-                    if (getLatitude < end_latitude) {
+                    if (latitude < end_latitude) {
                         isPass = true;
                     }
                 } else if (Float.valueOf(currentTarget.end_angle) >= 202.5 && Float.valueOf(currentTarget.end_angle) < 247.5) {
-                    if (getLatitude < end_latitude && getLongitude < end_longitude) {
+                    if (latitude < end_latitude && longitude < end_longitude) {
                         isPass = true;
                     }
                 } else if (Float.valueOf(currentTarget.end_angle) >= 247.5 && Float.valueOf(currentTarget.end_angle) < 292.5) {
-                    if (getLongitude < end_longitude) {
+                    if (longitude < end_longitude) {
                         isPass = true;
                     }
                 } else if (Float.valueOf(currentTarget.end_angle) >= 292.5 && Float.valueOf(currentTarget.end_angle) < 337.5) {
-                    if (getLatitude > end_latitude && getLongitude < end_longitude) {
+                    if (latitude > end_latitude && longitude < end_longitude) {
                         isPass = true;
                     }
                 }
