@@ -24,8 +24,8 @@ public class BaiduLocAndWeatherService extends Service {
 
 	private final LocationCallback callback = new LocationCallback() {
 		@Override
-		public void onLocation(final BDLocation location, boolean reallyDid) {
-			if (!reallyDid || greeted || location.getCity() == null) {
+		public void onLocation(final BDLocation location, boolean hasFix) {
+			if (!hasFix || greeted || location.getCity() == null) {
 				return;
 			}
 			greeted = true;

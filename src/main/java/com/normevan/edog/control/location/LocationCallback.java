@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 
 public interface LocationCallback {
     /**
-     * reallyDid is true only for the location types the receiver counts as a fix.
+     * hasFix is true only for the location types the receiver counts as a fix.
      */
-    void onLocation(BDLocation location, boolean reallyDid);
+    void onLocation(BDLocation location, boolean hasFix);
 }
