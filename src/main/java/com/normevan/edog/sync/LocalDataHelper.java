@@ -268,19 +268,19 @@ public class LocalDataHelper {
 					}
 
 					// 如果新的定位的经度坐标，与该反向数据的原经度坐标距离大于等于设定的距离，则添加该数据
-					Location tem = new Location("tmp");
-					tem.setLatitude(bean.begin_latitude);
-					tem.setLongitude(bean.begin_longitude);
+					Location point = new Location("tmp");
+					point.setLatitude(bean.begin_latitude);
+					point.setLongitude(bean.begin_longitude);
 
-					if (!(tem.distanceTo(newLoc) >= offset)) {
+					if (!(point.distanceTo(newLoc) >= offset)) {
 						continue;
 					}
 
 					if (newLoc.hasBearing()) {
 						double realLatitude = newLoc.getLatitude();
 						double realLongitude = newLoc.getLongitude();
-						double realLatitudeOffset = tem.getLatitude() - newLoc.getLatitude();
-						double realLongitudeOffset = tem.getLongitude() - newLoc.getLongitude();
+						double realLatitudeOffset = point.getLatitude() - newLoc.getLatitude();
+						double realLongitudeOffset = point.getLongitude() - newLoc.getLongitude();
 						// A bearing of 30.9 gives begin_angle 210. end_angle is flipped the same
 						// way and needs whole-number text.
 						String direction = ((int) newLoc.getBearing() + 180) % 360 + "";
