@@ -18,7 +18,7 @@ class AddCustomInputListener implements TextInputListener {
 	public void onTextEntered(String text) {
 		// Without a fix there are no coordinates, so a toast is shown and nothing is added.
 		if (this.outer.activity.lastLocation == null) {
-			Toast.makeText(this.outer.activity, R.string.add_custom_location_empty, 0).show();
+			Toast.makeText(this.outer.activity, R.string.add_custom_location_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String latitude = String.valueOf(this.outer.activity.lastLocation.getLatitude());

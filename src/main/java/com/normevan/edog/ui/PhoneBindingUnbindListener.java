@@ -20,9 +20,9 @@ class PhoneBindingUnbindListener implements Response.Listener<NetResponseBean> {
 	public void onResponse(NetResponseBean resp) {
 		this.activity.dismissLoading();
 		if (resp.succ == 1) {
-			Toast.makeText(this.activity, resp.msg, 0).show();
+			Toast.makeText(this.activity, resp.msg, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(this.activity, resp.msg, 0).show();
+			Toast.makeText(this.activity, resp.msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -22,7 +22,7 @@ class ProductListResponseListener implements Response.Listener<ProductListBean> 
 		if (resp.succ == 1) {
 			this.activity.productAdapter.setData(resp);
 		} else {
-			Toast.makeText(this.activity, resp.msg, 0).show();
+			Toast.makeText(this.activity, resp.msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -20,10 +20,10 @@ class RegisterResultListener implements Response.Listener<NetResponseBean> {
 	public void onResponse(NetResponseBean resp) {
 		this.activity.dismissLoading();
 		if (resp.succ == 1) {
-			Toast.makeText(this.activity, resp.reason, 0).show();
+			Toast.makeText(this.activity, resp.reason, Toast.LENGTH_SHORT).show();
 			this.activity.finish();
 		} else {
-			Toast.makeText(this.activity, resp.reason, 0).show();
+			Toast.makeText(this.activity, resp.reason, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -18,6 +18,6 @@ class TradingDetailErrorListener implements Response.ErrorListener {
 	 */
 	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
-		Toast.makeText(this.activity, "网络异常！", 0).show();
+		Toast.makeText(this.activity, "网络异常！", Toast.LENGTH_SHORT).show();
 	}
 }

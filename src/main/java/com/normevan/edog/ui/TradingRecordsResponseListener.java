@@ -21,7 +21,7 @@ class TradingRecordsResponseListener implements Response.Listener<TradingRecords
 		if (resp.succ == 1) {
 			this.activity.tradingAdapter.setRecords(resp.data);
 		} else {
-			Toast.makeText(this.activity, resp.msg, 0).show();
+			Toast.makeText(this.activity, resp.msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
