@@ -101,7 +101,7 @@ public class CarDetailsActivity extends BaseActivity implements CarSelectListene
             String province = (String) parent.getAdapter().getItem(position);
             this.showCityDialog(province);
         } else {
-        	this.selectedCity = (CityBean) this.plateManager.getCities(data).get(position);
+        	this.selectedCity = this.plateManager.getCities(data).get(position);
         	this.plateText.setText(this.selectedCity.code);
 			this.closeDialog();
 		}

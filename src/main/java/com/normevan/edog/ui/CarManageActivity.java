@@ -97,7 +97,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
 		} else {
 			// data is the province chosen at level 0. position must index the same list order that
 			// getCityNames showed.
-			this.selectedCity = (CityBean) this.plateManager.getCities(data).get(position);
+			this.selectedCity = this.plateManager.getCities(data).get(position);
 			this.plateText.setText(this.selectedCity.code);
 			this.closeDialog();
 		}

@@ -2,7 +2,6 @@ package com.normevan.edog.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.normevan.edog.model.ProductListBean;
@@ -24,13 +23,13 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 		// Any list other than the product list is treated as the records list, so its adapter must
 		// hold TradingRecord items.
 		if (parent.equals(this.activity.productListView)) {
-			ProductListBean.Product product = (ProductListBean.Product) ((Adapter) parent.getAdapter()).getItem(position);
+			ProductListBean.Product product = (ProductListBean.Product) parent.getAdapter().getItem(position);
 			Intent intent = new Intent(this.activity, ProductDetailActivity.class);
 			// This key must match the one the detail screen reads.
 			intent.putExtra("ProductListBean.Data", product);
 			this.activity.startActivity(intent);
 		} else {
-			TradingRecordsBean.TradingRecord tradingRecord = (TradingRecordsBean.TradingRecord) ((Adapter) parent.getAdapter()).getItem(position);
+			TradingRecordsBean.TradingRecord tradingRecord = (TradingRecordsBean.TradingRecord) parent.getAdapter().getItem(position);
 			Intent intent = new Intent(this.activity, TradingDetailActivity.class);
 			intent.putExtra("extra_trading_record", tradingRecord);
 			this.activity.startActivity(intent);

@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 		// Type 1 is the province list and any other type is the city list, matching the types
 		// passed to ListDialogFragment.newInstance.
 		if (dialogType == 1) {
-			Adapter adapter = (Adapter) adapterView.getAdapter();
+			Adapter adapter = adapterView.getAdapter();
 			int newProvinceId = ((ProvincesBean) adapter.getItem(position)).id;
 			// Picking the same province again keeps the chosen city. A different province clears
 			// it.
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity implements ListItemListener {
 				resetCity();
 			}
 		} else {
-			Adapter adapter = (Adapter) adapterView.getAdapter();
+			Adapter adapter = adapterView.getAdapter();
 			CityBean cityBean = (CityBean) adapter.getItem(position);
 			// A null item returns before dismissDialog, so the dialog stays open.
 			if (cityBean == null) {
