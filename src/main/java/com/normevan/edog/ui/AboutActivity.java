@@ -125,8 +125,7 @@ public class AboutActivity extends BaseActivity implements DialogClickListener{
 			versionInfo = bean;
 			
 			// The target file sits in the cache directory and takes its name from the URL.
-			String path = downloadDir + File.separator + StorageUtil.getFileName(versionInfo.apkUrl);
-			apkPath = path;
+			apkPath = downloadDir + File.separator + StorageUtil.getFileName(versionInfo.apkUrl);
 			showDialog(MessageDialog.newInstance(0, 0, getString(R.string.version_check_title), getString(R.string.version_check_msg), null), true);
 		}
 	}
