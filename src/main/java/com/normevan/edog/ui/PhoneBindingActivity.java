@@ -80,7 +80,7 @@ public class PhoneBindingActivity extends BaseActivity {
 	}
 
 	/**
-	 * Uses the same phone check as bindPhone. The reply goes to PhoneBindingUnbindListener.
+	 * Uses the same phone check as bindPhone. The reply goes to PhoneBindingCodeListener.
 	 */
 	protected void sendCode() {
 		String phone = phoneEdit.getText().toString().trim();
@@ -91,7 +91,7 @@ public class PhoneBindingActivity extends BaseActivity {
 		}
 		showProgressDialog();
 		ApiClient.getInstance(this).sendVerifyCode(phone,
-				new PhoneBindingUnbindListener(this), null);
+				new PhoneBindingCodeListener(this), null);
 	}
 
 }

@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import com.normevan.edog.model.NetResponseBean;
 
 /**
- * Handles the unbind reply: loading always closes first, then the server message is shown as a
- * short toast.
+ * Handles the verify code reply: loading always closes first, then the server message is shown
+ * as a short toast.
  */
-class PhoneBindingUnbindListener implements Response.Listener<NetResponseBean> {
+class PhoneBindingCodeListener implements Response.Listener<NetResponseBean> {
 
 	final PhoneBindingActivity activity;
 
-	PhoneBindingUnbindListener(PhoneBindingActivity activity) {
+	PhoneBindingCodeListener(PhoneBindingActivity activity) {
 		this.activity = activity;
 	}
 
