@@ -19,14 +19,14 @@ import com.normevan.edog.service.PullService;
  */
 public class SettingActivity extends BaseActivity {
 
-	/** The views SettingClickListener2 tells apart by their pinned ids. */
+	/** The views SettingHubClickListener tells apart by their pinned ids. */
 	static final int[] ENTRIES = { R.id.aboutView, R.id.backView, R.id.mineView, R.id.feedbackView, R.id.offlineView,
 			R.id.messageView, R.id.productView, R.id.manageView, R.id.violationView, R.id.selfdomView,
 			R.id.simulationButton, R.id.baiduMapView, R.id.exitButton, R.id.btToggle };
 
 	CompoundButton bluetoothToggle;
 
-	View.OnClickListener clickListener = new SettingClickListener2(this);
+	View.OnClickListener clickListener = new SettingHubClickListener(this);
 
 	@Override
 	protected void setLayout() {

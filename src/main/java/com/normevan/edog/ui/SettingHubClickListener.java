@@ -12,11 +12,11 @@ import com.normevan.edog.util.ActivityLauncher;
  * Cases use raw resource id numbers, not R constants, so they must change whenever the generated
  * ids change.
  */
-class SettingClickListener2 implements View.OnClickListener {
+class SettingHubClickListener implements View.OnClickListener {
 
 	final SettingActivity activity;
 
-	SettingClickListener2(SettingActivity activity) {
+	SettingHubClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
