@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/** Starts the simulated drive and goes back to the drive screen, which shows it. */
-	void openAccount() {
+	void startSimulation() {
 		startService(new Intent(this, DrivingSimulator2Service.class));
 		finish();
 	}

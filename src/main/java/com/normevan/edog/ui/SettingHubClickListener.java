@@ -21,7 +21,7 @@ class SettingHubClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Most cases open a screen through ActivityLauncher; the rest call finish, openAccount or
+		// Most cases open a screen through ActivityLauncher; the rest call finish, startSimulation or
 		// logout on this activity.
 		switch (view.getId()) {
 		case 2131427334:
@@ -55,7 +55,7 @@ class SettingHubClickListener implements View.OnClickListener {
 			ActivityLauncher.startActivity(this.activity, SelfdomActivity.class);
 			break;
 		case 2131427573:
-			this.activity.openAccount();
+			this.activity.startSimulation();
 			break;
 		case 2131427579:
 			ActivityLauncher.startActivity(this.activity, BaiduMapActivity.class);
