@@ -39,8 +39,8 @@ public class CarViolationActivity extends BaseActivity
 
   CarPlateNumManager plateNumManager;
 
-  View backButton, selectPlateButton, selectCityButton, selectCarButton;
-  TextView plateProvinceText, cityText, carNumText;
+  View backButton, selectPlateButton, selectCarTypeButton, selectCarButton;
+  TextView plateProvinceText, carTypeText, carNumText;
   Button submitButton, addCarButton;
   EditText plateNumInput, classNumInput, engineNumInput, registNumInput;
   View classNumRow, engineNumRow, registNumRow;
@@ -63,10 +63,10 @@ public class CarViolationActivity extends BaseActivity
   @Override protected void findViews() {
     backButton = findViewById(R.id.action_back);
     selectPlateButton = findViewById(R.id.btn_select_plate);
-    selectCityButton = findViewById(R.id.btn_select_city);
+    selectCarTypeButton = findViewById(R.id.btn_select_city);
     selectCarButton = findViewById(R.id.btn_select_car);
     plateProvinceText = (TextView) findViewById(R.id.tv_province);
-    cityText = (TextView) findViewById(R.id.tv_city);
+    carTypeText = (TextView) findViewById(R.id.tv_city);
     carNumText = (TextView) findViewById(R.id.tv_car_num);
 
     submitButton = (Button) findViewById(R.id.btn_submit);
@@ -94,13 +94,13 @@ public class CarViolationActivity extends BaseActivity
   @Override protected void setListeners() {
     backButton.setOnClickListener(clickListener);
     selectPlateButton.setOnClickListener(clickListener);
-    selectCityButton.setOnClickListener(clickListener);
+    selectCarTypeButton.setOnClickListener(clickListener);
     selectCarButton.setOnClickListener(clickListener);
     submitButton.setOnClickListener(clickListener);
     addCarButton.setOnClickListener(clickListener);
   }
 
-  final void showProvinceDialog() {
+  final void showCarTypeDialog() {
     showDialogFragment(CarTypeDialog.newInstance(0));
   }
 
@@ -167,7 +167,7 @@ public class CarViolationActivity extends BaseActivity
     // The rows must reflect the current city's rules before this runs.
     return selectedCity != null
         && !plateProvinceText.getText().toString().trim().equals("")
-        && !cityText.getText().toString().trim().equals("")
+        && !carTypeText.getText().toString().trim().equals("")
         && !plateNumInput.getText().toString().trim().equals("")
         && !(classNumRow.getVisibility() == View.VISIBLE
           && classNumInput.getText().toString().trim().equals(""))
@@ -178,32 +178,31 @@ public class CarViolationActivity extends BaseActivity
   }
 
   private void queryViolations(
-      String province, String cityCode, String city,
+      String province, String city, String carType,
       String plateNum,
       String classNum, String engineNum, String registNum) {
     showLoading();
     ApiClient api = ApiClient.getInstance(this);
     api.addCarViolationRecord(
         BaseApplication.getInstance().userId,
-        province, cityCode, city,
+        province, city, carType,
         plateNum, classNum, engineNum, registNum, true, "",
         resultListener,
         errorListener);
   }
 
   private void sendQuery() {
-    String city = cityText.getText().toString();
+    String carType = carTypeText.getText().toString();
     // Values go out untrimmed, even though isFormComplete checks the trimmed text.
     String plateNum = plateNumInput.getText().toString();
     String classNum = classNumInput.getText().toString();
     String engineNum = engineNumInput.getText().toString();
     String registNum = registNumInput.getText().toString();
-    // The city code argument takes the bean's city field, while the city argument takes the
-    // displayed text.
-    String citycode = selectedCity == null ? "" : selectedCity.city;
+    // The city comes from the picked city's bean, while the car type is the displayed text.
+    String city = selectedCity == null ? "" : selectedCity.city;
     queryViolations(
         selectedCity == null ? "" : selectedCity.province,
-        citycode, city,
+        city, carType,
         plateNum, classNum, engineNum, registNum);
   }
 
@@ -223,7 +222,7 @@ public class CarViolationActivity extends BaseActivity
   }
 
   @Override public void onCarTypeSelected(AdapterView<?> parent, View v, int position, long id) {
-    cityText.setText((String) parent.getAdapter().getItem(position));
+    carTypeText.setText((String) parent.getAdapter().getItem(position));
     dismissCurrentDialog();
   }
 

@@ -26,7 +26,7 @@ class ViolationClickListener implements View.OnClickListener {
 			this.activity.showCityDialog(null);
 			break;
 		case R.id.btn_select_city:
-			this.activity.showProvinceDialog();
+			this.activity.showCarTypeDialog();
 			break;
 		case R.id.btn_select_car:
 			this.activity.loadCars();
