@@ -256,11 +256,11 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	/**
 	 * Shows the gps alert. An old alert is replaced by the new one.
 	 */
-	final void showGpsDialog(String tts, String alert, String title, int delay, int interval, AddDataBean bean) {
+	final void showGpsDialog(String type, String distance, String warnMsg, int typeImgId, int warnImgId, AddDataBean bean) {
 		if (paused)
 			return;
-		GpsWarnDialogFragment gpsDialog = GpsWarnDialogFragment.newInstance(0, 0, false, tts, alert, title, delay,
-				interval, bean);
+		GpsWarnDialogFragment gpsDialog = GpsWarnDialogFragment.newInstance(0, 0, false, type, distance, warnMsg, typeImgId,
+				warnImgId, bean);
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -339,12 +339,12 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 		newFragment.show(ft, "dialog");
 	}
 
-	final void showGpsDialogIfIdle(String tts, String alert, String title, int delay, int interval, AddDataBean bean) {
+	final void showGpsDialogIfIdle(String type, String distance, String warnMsg, int typeImgId, int warnImgId, AddDataBean bean) {
 		if (paused)
 			return;
 		DialogFragment gpsDialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("gps_tag");
 		if (gpsDialog == null) {
-			showGpsDialog(tts, alert, title, delay, interval, bean);
+			showGpsDialog(type, distance, warnMsg, typeImgId, warnImgId, bean);
 		}
 	}
 
@@ -499,17 +499,17 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 				return;
 			}
 			AddDataBean bean = (AddDataBean) intent.getSerializableExtra("action_gps_dialog_extra_add_data_bean");
-			String tts = intent.getStringExtra("action_gps_dialog_extra_type_string");
-			String alert = intent.getStringExtra("action_gps_dialog_extra_distance_string");
-			String title = intent.getStringExtra("action_gps_dialog_extra_warm_msg_string");
-			int delay = intent.getIntExtra("action_gps_dialog_extra_type_img_id_int", 0);
-			int interval = intent.getIntExtra("action_gps_dialog_extra_warm_img_id_int", 0);
+			String type = intent.getStringExtra("action_gps_dialog_extra_type_string");
+			String distance = intent.getStringExtra("action_gps_dialog_extra_distance_string");
+			String warnMsg = intent.getStringExtra("action_gps_dialog_extra_warm_msg_string");
+			int typeImgId = intent.getIntExtra("action_gps_dialog_extra_type_img_id_int", 0);
+			int warnImgId = intent.getIntExtra("action_gps_dialog_extra_warm_img_id_int", 0);
 			if ("android.intent.action.GPS_DIALOG_SHOW".equals(action)) {
 				Logger.debug(this, "show gps dialog");
-				showGpsDialogIfIdle(tts, alert, title, delay, interval, bean);
+				showGpsDialogIfIdle(type, distance, warnMsg, typeImgId, warnImgId, bean);
 			} else if ("android.intent.action.GPS_DIALOG_UPDATE".equals(action)) {
 				Logger.debug(this, "update gps dialog");
-				showGpsDialog(tts, alert, title, delay, interval, bean);
+				showGpsDialog(type, distance, warnMsg, typeImgId, warnImgId, bean);
 			}
 		}
 
