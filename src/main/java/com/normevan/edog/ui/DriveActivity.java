@@ -113,7 +113,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 
 	private boolean bluetoothMode = false;
 
-	TtsManager dataController;
+	TtsManager ttsManager;
 
 	/**
 	 * current gps location.
@@ -193,7 +193,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	};
 
 	private void initController() {
-		dataController = TtsManager.getInstance(getApplicationContext());
+		ttsManager = TtsManager.getInstance(getApplicationContext());
 	}
 
 	private void checkAutoIllegalQuery() {
