@@ -661,7 +661,7 @@ public class DriveActivity extends BaseActivity implements DialogClickListener, 
 	}
 
 	/**
-	 * shows an alert for the bean; the answer arrives in onDialogClick with
+	 * shows an alert for the bean; the answer arrives in onMessageButtonClick with
 	 * request code 1.
 	 */
 	protected void showAddDataAlert(AddDataBean bean) {

@@ -12,7 +12,7 @@ class ProductDetailResponseListener implements Response.Listener<ProductDetailBe
 	}
 
 	/**
-	 * succ is not checked here, so showProductDetail also gets failed replies.
+	 * succ is not checked here, so showDetail also gets failed replies.
 	 */
 	public void onResponse(ProductDetailBean resp) {
 		this.activity.dismissLoading();
