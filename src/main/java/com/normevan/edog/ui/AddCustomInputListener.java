@@ -25,12 +25,12 @@ class AddCustomInputListener implements TextInputListener {
 		String longitude = String.valueOf(this.outer.activity.lastLocation.getLongitude());
 		// Accuracy goes through metersToDegrees.
 		float accuracy = GeoUtils.metersToDegrees(this.outer.activity.lastLocation.getAccuracy());
-		String accuracy2 = "" + accuracy;
-		String accuracy3 = "" + accuracy;
+		String diffLatitude = "" + accuracy;
+		String diffLongitude = "" + accuracy;
 		int bearing = (int) this.outer.activity.lastLocation.getBearing();
-		String bearing2 = "" + bearing;
-		String bearing3 = "" + bearing;
+		String beginAngle = "" + bearing;
+		String endAngle = "" + bearing;
 		// Accuracy and bearing are each passed twice, filling addRecord's eight arguments.
-		this.outer.activity.adapter.addRecord(BaseApplication.getInstance().userId, text, latitude, longitude, accuracy2, accuracy3, bearing2, bearing3);
+		this.outer.activity.adapter.addRecord(BaseApplication.getInstance().userId, text, latitude, longitude, diffLatitude, diffLongitude, beginAngle, endAngle);
 	}
 }
