@@ -10,16 +10,16 @@ class ProductDetailActionClickListener implements View.OnClickListener {
 
 	final ProductDetailActivity activity;
 
-	private final String first;
-	private final String second;
+	private final String productName;
+	private final String productExhibition;
 
-	ProductDetailActionClickListener(ProductDetailActivity activity, String first, String second) {
+	ProductDetailActionClickListener(ProductDetailActivity activity, String productName, String productExhibition) {
 		this.activity = activity;
-		this.first = first;
-		this.second = second;
+		this.productName = productName;
+		this.productExhibition = productExhibition;
 	}
 
 	public void onClick(View v) {
-		ProductDetailActivity.handleActionClick(this.activity, this.first, this.second);
+		ProductDetailActivity.handleActionClick(this.activity, this.productName, this.productExhibition);
 	}
 }

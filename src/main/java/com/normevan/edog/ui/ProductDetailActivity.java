@@ -70,14 +70,14 @@ public class ProductDetailActivity extends BaseActivity {
 	/*
 	 * 安装与使用方法
 	 */
-	private void openInstallUsage(OrderNumBean order2) {
+	private void openInstallUsage(OrderNumBean order) {
 		// The install label comes from a string resource. The order's description is passed as the
 		// URL extra.
 		Intent intent = new Intent(ProductDetailActivity.this, IntroduceActivity.class);
 		intent.putExtra("install_usage", getString(R.string.introduce_install_usage));
-		Logger.error(this, "安装和使用方法：" + order2.description);
-		intent.putExtra("install_usage_url", order2.description);
-		Log.i("test", " productExhibition = " + order2.description);
+		Logger.error(this, "安装和使用方法：" + order.description);
+		intent.putExtra("install_usage_url", order.description);
+		Log.i("test", " productExhibition = " + order.description);
 		startActivity(intent);
 	}
 	
@@ -106,9 +106,9 @@ public class ProductDetailActivity extends BaseActivity {
 	/*
 	 * 产品实际展示
 	 */
-	private void openGallery(String productName1, String productExhibition) {
+	private void openGallery(String productName, String productExhibition) {
 		Intent intent = new Intent(ProductDetailActivity.this, IntroduceActivity.class);
-		intent.putExtra("gallery_item", productName1);
+		intent.putExtra("gallery_item", productName);
 		intent.putExtra("gallery_item_url", productExhibition);
 		Log.i("test", " productExhibition url = " +productExhibition);
 		startActivity(intent);
