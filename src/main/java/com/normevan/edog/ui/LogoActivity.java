@@ -50,9 +50,9 @@ public class LogoActivity extends BaseActivity {
 		/**
 		 * Returns true only when installFromAssets succeeds; a toast reports a failure.
 		 */
-		boolean installPackage(Context context, String pkgName, String assertApkName) {
+		boolean installPackage(Context context, String pkgName, String assetApkName) {
 			boolean result = false;
-			if (!ApkInstaller.installFromAssets(context, assertApkName)) {
+			if (!ApkInstaller.installFromAssets(context, assetApkName)) {
 				Toast.makeText(LogoActivity.this, "安装失败", Toast.LENGTH_SHORT).show();
 			} else {
 				result = true;
