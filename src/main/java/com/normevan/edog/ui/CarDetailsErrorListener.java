@@ -3,7 +3,7 @@ package com.normevan.edog.ui;
 /**
  * A car change that did not reach the server.
  */
-class CarDetailsErrorListener extends CarManageErrorListener {
+class CarDetailsErrorListener extends NetworkErrorListener {
 
 	CarDetailsErrorListener(CarDetailsActivity activity) {
 		super(activity);

@@ -55,7 +55,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
 		CarManageActivity.this.showProgress();
         // The empty car id marks a new record, unlike the details screen, which sends the existing
         // id.
-        ApiClient.getInstance(this).addCarViolationRecord(BaseApplication.getInstance().userId, province, city, carType, endNum, frameNum, engineNo, registNo, false, "", new CarManageSubmitListener(this), new CarManageErrorListener(this));
+        ApiClient.getInstance(this).addCarViolationRecord(BaseApplication.getInstance().userId, province, city, carType, endNum, frameNum, engineNo, registNo, false, "", new CarManageSubmitListener(this), new NetworkErrorListener(this));
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
 
     void loadCars() {
         this.showProgress();
-        ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarManageLoadListener(this), new CarManageErrorListener(this));
+        ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarManageLoadListener(this), new NetworkErrorListener(this));
     }
 
 	@Override

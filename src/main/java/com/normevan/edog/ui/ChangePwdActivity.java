@@ -58,7 +58,7 @@ public class ChangePwdActivity extends BaseActivity {
       ApiClient.getInstance(this).resetPassword(BaseApplication.getInstance().userId,
           newPwd, oldPwd,
           new ChangePwdListener(this),
-          new CarManageErrorListener(this));
+          new NetworkErrorListener(this));
     }
   }
 }

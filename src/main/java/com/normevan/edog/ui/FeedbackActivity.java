@@ -82,6 +82,6 @@ public class FeedbackActivity extends BaseActivity {
 					public void onResponse(NetResponseBean response) {
 						finish();
 					}
-				}, new CarManageErrorListener(this));
+				}, new NetworkErrorListener(this));
 	}
 }

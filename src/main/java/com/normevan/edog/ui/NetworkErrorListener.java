@@ -6,13 +6,14 @@ import com.normevan.edog.BaseActivity;
 import com.normevan.edog.R;
 
 /**
- * A car request that did not reach the server (my cars and the car details).
+ * A request that did not reach the server (my cars, the car details, the password change and
+ * feedback): loading closes and the network error shows.
  */
-class CarManageErrorListener implements Response.ErrorListener {
+class NetworkErrorListener implements Response.ErrorListener {
 
 	final BaseActivity activity;
 
-	CarManageErrorListener(BaseActivity activity) {
+	NetworkErrorListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
