@@ -284,7 +284,7 @@ public class BaiduMapActivity extends Activity {
         // Stored in a static field, so it refers to the overlay of the most recently created
         // instance, until that instance is destroyed.
         MyLocationMapView.popupOverlay = this.popupOverlay;
-    };
+    }
 
     public void navigate(int mode) {
 
