@@ -55,7 +55,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
 		CarManageActivity.this.showProgress();
         // The empty car id marks a new record, unlike the details screen, which sends the existing
         // id.
-        ApiClient.getInstance(this).addCarViolationRecord(BaseApplication.getInstance().userId, province, city, carType, endNum, frameNum, engineNo, registNo, false, "", new CarManageSubmitListener(this), new CarManageErrorListener(this));
+        ApiClient.getInstance(this).addCarViolationRecord(BaseApplication.getInstance().userId, province, city, carType, endNum, frameNum, engineNo, registNo, false, "", new CarManageSubmitListener(this), new NetworkErrorListener(this));
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
 		} else {
 			// data is the province chosen at level 0. position must index the same list order that
 			// getCityNames showed.
-			this.selectedCity = (CityBean) this.plateManager.getCities(data).get(position);
+			this.selectedCity = this.plateManager.getCities(data).get(position);
 			this.plateText.setText(this.selectedCity.code);
 			this.closeDialog();
 		}
@@ -136,7 +136,7 @@ public class CarManageActivity extends BaseActivity implements AdapterView.OnIte
 
     void loadCars() {
         this.showProgress();
-        ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarManageLoadListener(this), new CarManageErrorListener(this));
+        ApiClient.getInstance(this).getCarsInfo(BaseApplication.getInstance().userId, new CarManageLoadListener(this), new NetworkErrorListener(this));
     }
 
 	@Override

@@ -12,16 +12,16 @@ import com.normevan.edog.util.ActivityLauncher;
  * Cases use raw resource id numbers, not R constants, so they must change whenever the generated
  * ids change.
  */
-class SettingClickListener2 implements View.OnClickListener {
+class SettingHubClickListener implements View.OnClickListener {
 
 	final SettingActivity activity;
 
-	SettingClickListener2(SettingActivity activity) {
+	SettingHubClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
 	public void onClick(View view) {
-		// Most cases open a screen through ActivityLauncher; the rest call finish, openAccount or
+		// Most cases open a screen through ActivityLauncher; the rest call finish, startSimulation or
 		// logout on this activity.
 		switch (view.getId()) {
 		case 2131427334:
@@ -55,7 +55,7 @@ class SettingClickListener2 implements View.OnClickListener {
 			ActivityLauncher.startActivity(this.activity, SelfdomActivity.class);
 			break;
 		case 2131427573:
-			this.activity.openAccount();
+			this.activity.startSimulation();
 			break;
 		case 2131427579:
 			ActivityLauncher.startActivity(this.activity, BaiduMapActivity.class);
