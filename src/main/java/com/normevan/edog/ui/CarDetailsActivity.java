@@ -14,7 +14,7 @@ import com.normevan.edog.control.provider.CarPlateNumManager.CityBean;
 import com.normevan.edog.model.CarsInfoBean.CarInfo;
 import com.normevan.edog.net.ApiClient;
 import com.normevan.edog.ui.dialog.CarListItemListener;
-import com.normevan.edog.ui.dialog.CarSelectListener;
+import com.normevan.edog.ui.dialog.CitySelectListener;
 import com.normevan.edog.ui.dialog.CarTypeDialog;
 import com.normevan.edog.ui.dialog.CityPickerDialog;
 import com.normevan.sdk.log.Logger;
@@ -24,7 +24,7 @@ import com.normevan.sdk.utils.SetConverter;
  * Edits an existing car passed in the "extrs_car_info" extra. Submitting sends that car's id along
  * with the form.
  */
-public class CarDetailsActivity extends BaseActivity implements CarSelectListener, CarListItemListener {
+public class CarDetailsActivity extends BaseActivity implements CitySelectListener, CarListItemListener {
 
 	View backButton;
 	View cityView;

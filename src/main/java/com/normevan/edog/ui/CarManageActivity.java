@@ -21,7 +21,7 @@ import com.normevan.edog.control.provider.CarPlateNumManager.CityBean;
 import com.normevan.edog.model.CarsInfoBean.CarInfo;
 import com.normevan.edog.net.ApiClient;
 import com.normevan.edog.ui.dialog.CarListItemListener;
-import com.normevan.edog.ui.dialog.CarSelectListener;
+import com.normevan.edog.ui.dialog.CitySelectListener;
 import com.normevan.edog.ui.dialog.CarTypeDialog;
 import com.normevan.edog.ui.dialog.CityPickerDialog;
 import com.normevan.sdk.utils.SetConverter;
@@ -29,7 +29,7 @@ import com.normevan.sdk.utils.SetConverter;
 /**
  * Lists the user's cars and holds a form in the list header for adding a new one.
  */
-public class CarManageActivity extends BaseActivity implements AdapterView.OnItemClickListener, CarSelectListener, CarListItemListener {
+public class CarManageActivity extends BaseActivity implements AdapterView.OnItemClickListener, CitySelectListener, CarListItemListener {
 
 	View backButton;
     View headerView;

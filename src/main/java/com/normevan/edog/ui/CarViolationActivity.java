@@ -20,14 +20,14 @@ import com.normevan.edog.model.CarsInfoBean;
 import com.normevan.edog.model.CarsInfoBean.CarInfo;
 import com.normevan.edog.net.ApiClient;
 import com.normevan.edog.ui.dialog.CarListItemListener;
-import com.normevan.edog.ui.dialog.CarSelectListener;
+import com.normevan.edog.ui.dialog.CitySelectListener;
 import com.normevan.edog.ui.dialog.CarTypeDialog;
 import com.normevan.edog.ui.dialog.CityPickerDialog;
 import com.normevan.edog.ui.dialog.ListItemListener;
 import com.normevan.sdk.utils.SetConverter;
 
 public class CarViolationActivity extends BaseActivity
-    implements CarSelectListener, CarListItemListener, ListItemListener {
+    implements CitySelectListener, CarListItemListener, ListItemListener {
 
   View.OnClickListener clickListener = new ViolationClickListener(this);
   /**

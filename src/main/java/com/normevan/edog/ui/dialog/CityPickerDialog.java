@@ -35,7 +35,7 @@ public class CityPickerDialog extends DialogFragment {
         return fragment;
     }
 
-    CarSelectListener listener;
+    CitySelectListener listener;
     View cancelView;
     TextView titleView, provinceView;
     ListView cityList;
@@ -121,13 +121,13 @@ public class CityPickerDialog extends DialogFragment {
     AdapterView.OnItemClickListener itemClickListener = new CitySelectItemListener(this);
     View.OnClickListener cancelClickListener = new CitySelectCancelListener(this);
     /**
-     * The host activity must implement CarSelectListener, or attaching throws ClassCastException.
+     * The host activity must implement CitySelectListener, or attaching throws ClassCastException.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (CarSelectListener)activity;
+            listener = (CitySelectListener)activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnCitySelectListener");
         }
