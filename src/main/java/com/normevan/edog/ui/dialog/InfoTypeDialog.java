@@ -47,8 +47,8 @@ public class InfoTypeDialog extends BaseActionDialog {
 	 */
 	private void bindListeners() {
 		cancelButton.setOnClickListener(new SimpleMainCancelListener(this));
-		photoInfoView.setOnClickListener(new PhotoOptionListener2(this));
-		safetyInfoView.setOnClickListener(new SafetyOptionListener2(this));
+		photoInfoView.setOnClickListener(new InfoTypePhotoListener(this));
+		safetyInfoView.setOnClickListener(new InfoTypeSafetyListener(this));
 	}
 
 	private void findViews() {

@@ -2,11 +2,11 @@ package com.normevan.edog.ui.dialog;
 
 import android.view.View;
 
-class SafetyOptionListener2 implements View.OnClickListener {
+class InfoTypeSafetyListener implements View.OnClickListener {
     
     final InfoTypeDialog dialog;
 
-    SafetyOptionListener2(InfoTypeDialog dialog) {
+    InfoTypeSafetyListener(InfoTypeDialog dialog) {
         super();
         this.dialog = dialog;
     }

@@ -2,11 +2,11 @@ package com.normevan.edog.ui.dialog;
 
 import android.view.View;
 
-class PhotoOptionListener2 implements View.OnClickListener {
+class InfoTypePhotoListener implements View.OnClickListener {
     
     final InfoTypeDialog dialog;
 
-    PhotoOptionListener2(InfoTypeDialog dialog) {
+    InfoTypePhotoListener(InfoTypeDialog dialog) {
         super();
         this.dialog = dialog;
     }
