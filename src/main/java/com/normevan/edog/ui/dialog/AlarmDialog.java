@@ -15,10 +15,10 @@ import com.normevan.sdk.log.Logger;
  */
 public class AlarmDialog extends Dialog {
 
-    TextView frequencyView;
-    TextView codeView;
-    TextView thirdView;
-    TextView fourthView;
+    TextView frequencyLabelView;
+    TextView frequencyValueView;
+    TextView codeLabelView;
+    TextView codeValueView;
     String frequencyLabel;
     String frequencyValue;
     String codeLabel;
@@ -48,17 +48,17 @@ public class AlarmDialog extends Dialog {
     }
 
     private void bindText() {
-        frequencyView.setText(frequencyLabel);
-        codeView.setText(frequencyValue);
-        thirdView.setText(codeLabel);
-        fourthView.setText(codeValue);
+        frequencyLabelView.setText(frequencyLabel);
+        frequencyValueView.setText(frequencyValue);
+        codeLabelView.setText(codeLabel);
+        codeValueView.setText(codeValue);
     }
 
     private void findViews() {
-        frequencyView = (TextView)findViewById(R.id.warning_frequency_text);
-        codeView = (TextView)findViewById(R.id.warning_code_text);
-        thirdView = (TextView)findViewById(R.id.alarm_dialog_text_label);
-        fourthView = (TextView)findViewById(R.id.alarm_dialog_text_value);
+        frequencyLabelView = (TextView)findViewById(R.id.warning_frequency_text);
+        frequencyValueView = (TextView)findViewById(R.id.warning_code_text);
+        codeLabelView = (TextView)findViewById(R.id.alarm_dialog_text_label);
+        codeValueView = (TextView)findViewById(R.id.alarm_dialog_text_value);
     }
 
     @Override
