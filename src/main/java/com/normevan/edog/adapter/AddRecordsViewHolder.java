@@ -18,7 +18,6 @@ class AddRecordsViewHolder {
 
 	public AddRecordsViewHolder(AddRecordsAdapter adapter, TextView nameView, TextView timeView,
 			ImageButton deleteButton, View container) {
-		super();
 		this.adapter = adapter;
 		this.nameView = nameView;
 		this.timeView = timeView;

@@ -19,7 +19,6 @@ class DrivingRecordViewHolder {
 
 	public DrivingRecordViewHolder(DrivingRecordsAdapter adapter, TextView titleView, TextView timeView, TextView direction, ImageView speedIcon,
 			ImageButton deleteButton) {
-		super();
 		this.adapter = adapter;
 		this.titleView = titleView;
 		this.timeView = timeView;

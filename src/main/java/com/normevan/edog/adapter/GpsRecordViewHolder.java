@@ -20,7 +20,6 @@ class GpsRecordViewHolder {
 
 	public GpsRecordViewHolder(GpsRecordsAdapter adapter, TextView longitudeView, TextView latitudeView,
 			TextView direction,ImageView speedIcon, ImageButton deleteButton, View container) {
-		super();
 		this.adapter = adapter;
 		this.longitudeView = longitudeView;
 		this.latitudeView = latitudeView;

@@ -11,7 +11,6 @@ class GroupViewHolder {
 	public TextView titleView, countView;
 
 	public GroupViewHolder(DrivingRecordsAdapter adapter, TextView titleView, TextView countView) {
-		super();
 		this.adapter = adapter;
 		this.titleView = titleView;
 		this.countView = countView;

@@ -12,7 +12,6 @@ class BluetoothDeviceItemListener implements AdapterView.OnItemClickListener {
     final BluetoothDeviceDialog dialog;
 
     BluetoothDeviceItemListener(BluetoothDeviceDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

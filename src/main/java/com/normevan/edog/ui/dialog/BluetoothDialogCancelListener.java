@@ -10,7 +10,6 @@ class BluetoothDialogCancelListener implements View.OnClickListener {
     final BluetoothDeviceDialog dialog;
 
     BluetoothDialogCancelListener(BluetoothDeviceDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

@@ -18,7 +18,6 @@ class BluetoothDiscoveryReceiver extends BroadcastReceiver {
     final BluetoothDeviceDialog dialog;
 
     BluetoothDiscoveryReceiver(BluetoothDeviceDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

@@ -9,7 +9,6 @@ class CarTypeCancelListener implements View.OnClickListener {
     final CarTypeDialog fragment;
 
     CarTypeCancelListener(CarTypeDialog fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -8,7 +8,6 @@ class CarTypeItemListener implements AdapterView.OnItemClickListener {
     final CarTypeDialog fragment;
 
     CarTypeItemListener(CarTypeDialog fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -9,7 +9,6 @@ class CitySelectCancelListener implements View.OnClickListener {
     final CityPickerDialog fragment;
 
     CitySelectCancelListener(CityPickerDialog fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -8,7 +8,6 @@ class CitySelectItemListener implements AdapterView.OnItemClickListener {
     final CityPickerDialog fragment;
 
     CitySelectItemListener(CityPickerDialog fragment) {
-        super();
         this.fragment = fragment;
     }
 

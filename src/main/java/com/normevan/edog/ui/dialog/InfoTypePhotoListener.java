@@ -7,7 +7,6 @@ class InfoTypePhotoListener implements View.OnClickListener {
     final InfoTypeDialog dialog;
 
     InfoTypePhotoListener(InfoTypeDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

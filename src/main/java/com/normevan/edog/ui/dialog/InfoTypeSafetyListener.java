@@ -7,7 +7,6 @@ class InfoTypeSafetyListener implements View.OnClickListener {
     final InfoTypeDialog dialog;
 
     InfoTypeSafetyListener(InfoTypeDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

@@ -9,7 +9,6 @@ class MessageButtonClickListener implements View.OnClickListener {
     final MessageDialog dialog;
 
     MessageButtonClickListener(MessageDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

@@ -10,7 +10,6 @@ class SimpleMainCancelListener implements View.OnClickListener {
     final InfoTypeDialog dialog;
 
     SimpleMainCancelListener(InfoTypeDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 
