@@ -44,7 +44,7 @@ public class FlipTextView extends View {
 			setText(text.toString());
 		}
 
-		setTextColor(typedArray.getColor(1, 0xff000000));
+		setTextColor(typedArray.getColor(1, Color.BLACK));
 
 		// 0 means unset, which keeps the 16-density-pixel default from initPaint.
 		int textSize = typedArray.getDimensionPixelOffset(2, 0);
