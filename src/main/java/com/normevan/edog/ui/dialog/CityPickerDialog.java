@@ -25,12 +25,12 @@ public class CityPickerDialog extends DialogFragment {
      * num picks the style as in onCreate. The list travels in the arguments, so it must stay an
      * ArrayList of strings.
      */
-    public static CityPickerDialog newInstance(int num, String str ,ArrayList<String> arrayList) {
+    public static CityPickerDialog newInstance(int num, String province ,ArrayList<String> cities) {
         CityPickerDialog fragment = new CityPickerDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("num", num);
-        bundle.putString("province", str);
-        bundle.putSerializable("list", arrayList);
+        bundle.putString("province", province);
+        bundle.putSerializable("list", cities);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -38,7 +38,7 @@ public class MessageDialog extends DialogFragment {
     /**
      * 创建自定义按钮文字的dialog
      */
-    public static MessageDialog newInstance(int requestCode,int style,String title,String msg,String str1,String str2,Bundle bundle) {
+    public static MessageDialog newInstance(int requestCode,int style,String title,String msg,String firstButtonText,String secondButtonText,Bundle bundle) {
         // Everything goes into the arguments so the dialog can be rebuilt after re-creation;
         // onCreate reads them back.
         MessageDialog frag = new MessageDialog();
@@ -47,8 +47,8 @@ public class MessageDialog extends DialogFragment {
         args.putInt("style", style);
         args.putString("title", title);
         args.putString("msg", msg);
-        args.putString("buttonStr1", str1);
-        args.putString("buttonStr2", str2);
+        args.putString("buttonStr1", firstButtonText);
+        args.putString("buttonStr2", secondButtonText);
         args.putBundle("tagBundle", bundle);
         frag.setArguments(args);
         return frag;
