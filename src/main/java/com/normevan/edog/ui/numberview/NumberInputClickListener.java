@@ -6,27 +6,27 @@ import android.view.View;
 import com.normevan.edog.R;
 
 class NumberInputClickListener implements View.OnClickListener {
-    final NumberInputFragment numberView;
+    final NumberInputFragment fragment;
 
-    NumberInputClickListener(NumberInputFragment numberInputFragment) {
-        numberView = numberInputFragment;
+    NumberInputClickListener(NumberInputFragment fragment) {
+        this.fragment = fragment;
     }
 
 
     @Override
     public void onClick(View v) {
         Log.i("NumberView", "");
-        String number = numberView.numberEditText.getText().toString();
+        String number = fragment.numberEditText.getText().toString();
         if (number == null || number.equals("")) {
-            numberView.numberEditText.setText("0");
+            fragment.numberEditText.setText("0");
         } else {
             int num = Integer.valueOf(number);
             switch (v.getId()) {
                 case R.id.increase_button:
-                    numberView.increaseValue(num);
+                    fragment.increaseValue(num);
                     break;
                 case R.id.decrease_button:
-                    numberView.decreaseValue(num);
+                    fragment.decreaseValue(num);
                     break;
             }
         }
