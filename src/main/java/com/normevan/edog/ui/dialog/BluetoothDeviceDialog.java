@@ -93,10 +93,10 @@ public class BluetoothDeviceDialog extends Dialog {
      * An entry ending with the same name and address counts as already found. Repeated
      * ACTION_FOUND broadcasts for one device therefore add only one row.
      */
-    protected boolean isNewDevice(String string) {
+    protected boolean isNewDevice(String info) {
         boolean isNew = true;
         for (int i = 0; i < deviceAdapter.getCount(); i++) {
-            if (deviceAdapter.getItem(i).endsWith(string)) {
+            if (deviceAdapter.getItem(i).endsWith(info)) {
                 isNew = false;
                 break;
             }
