@@ -25,17 +25,17 @@ public class CityPickerDialog extends DialogFragment {
      * num picks the style as in onCreate. The list travels in the arguments, so it must stay an
      * ArrayList of strings.
      */
-    public static CityPickerDialog newInstance(int num, String str ,ArrayList<String> arrayList) {
+    public static CityPickerDialog newInstance(int num, String province ,ArrayList<String> cities) {
         CityPickerDialog fragment = new CityPickerDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("num", num);
-        bundle.putString("province", str);
-        bundle.putSerializable("list", arrayList);
+        bundle.putString("province", province);
+        bundle.putSerializable("list", cities);
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    CarSelectListener listener;
+    CitySelectListener listener;
     View cancelView;
     TextView titleView, provinceView;
     ListView cityList;
@@ -121,13 +121,13 @@ public class CityPickerDialog extends DialogFragment {
     AdapterView.OnItemClickListener itemClickListener = new CitySelectItemListener(this);
     View.OnClickListener cancelClickListener = new CitySelectCancelListener(this);
     /**
-     * The host activity must implement CarSelectListener, or attaching throws ClassCastException.
+     * The host activity must implement CitySelectListener, or attaching throws ClassCastException.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (CarSelectListener)activity;
+            listener = (CitySelectListener)activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnCitySelectListener");
         }

@@ -2,12 +2,11 @@ package com.normevan.edog.ui.dialog;
 
 import android.view.View;
 
-class SafetyOptionListener2 implements View.OnClickListener {
+class InfoTypeSafetyListener implements View.OnClickListener {
     
     final InfoTypeDialog dialog;
 
-    SafetyOptionListener2(InfoTypeDialog dialog) {
-        super();
+    InfoTypeSafetyListener(InfoTypeDialog dialog) {
         this.dialog = dialog;
     }
 

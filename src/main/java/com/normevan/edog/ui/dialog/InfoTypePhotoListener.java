@@ -2,12 +2,11 @@ package com.normevan.edog.ui.dialog;
 
 import android.view.View;
 
-class PhotoOptionListener2 implements View.OnClickListener {
+class InfoTypePhotoListener implements View.OnClickListener {
     
     final InfoTypeDialog dialog;
 
-    PhotoOptionListener2(InfoTypeDialog dialog) {
-        super();
+    InfoTypePhotoListener(InfoTypeDialog dialog) {
         this.dialog = dialog;
     }
 
