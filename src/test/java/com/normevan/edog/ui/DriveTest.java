@@ -129,7 +129,7 @@ public class DriveTest extends DriveTestSupport {
 		assertEquals("221m", ((TextView) shown.findViewById(R.id.distance)).getText().toString());
 		assertEquals("电子监控", ((TextView) shown.findViewById(R.id.warm_prompt)).getText().toString());
 		assertFalse(((android.support.v4.app.DialogFragment) warning(drive)).isCancelable());
-		assertTrue(((View) drive.findViewById(R.id.frameLayout_container)).findViewById(R.id.type) != null);
+		assertTrue(drive.findViewById(R.id.frameLayout_container).findViewById(R.id.type) != null);
 
 		app.sendBroadcast(alert("android.intent.action.GPS_DIALOG_UPDATE", "145m", bean));
 		shadowOf(Looper.getMainLooper()).idle();
