@@ -17,6 +17,8 @@ import com.normevan.edog.ui.dialog.ProgressDialogFragment;
 public class BaseActivity extends FragmentActivity {
 
 	private DialogFragment currentDialog;
+	private boolean stateSaved;
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,15 +136,39 @@ public class BaseActivity extends FragmentActivity {
 		showDialogFragment(dialog, cancelable);
 	}
 
-	/** Dismisses the dialog showing, if any; one still being added is added first, then dismissed. */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		stateSaved = false;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		stateSaved = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
+
+	/**
+	 * Dismisses the dialog showing, if any; one still being added is added first, then dismissed.
+	 * After the state is saved it is removed allowing state loss (support-v4 r7 has no public
+	 * dismissAllowingStateLoss; the removal dismisses it); a destroyed screen leaves it alone.
+	 */
 	public void dismissDialog() {
-		if (currentDialog != null) {
+		if (currentDialog != null && !destroyed) {
 			getSupportFragmentManager().executePendingTransactions();
-			if (currentDialog.isAdded()) {
+			if (currentDialog.isAdded() && stateSaved) {
+				getSupportFragmentManager().beginTransaction().remove(currentDialog).commitAllowingStateLoss();
+			} else if (currentDialog.isAdded()) {
 				currentDialog.dismiss();
 			}
-			currentDialog = null;
 		}
+		currentDialog = null;
 	}
 
 	public void closeDialog() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -97,6 +99,24 @@ public class CarsTest extends ServerTestSupport {
 		assertEquals("小型汽车", car.get("car_type"));
 		assertEquals("E1", car.get("car_engineno"));
 		assertEquals(user.id, car.get("u_id"));
+	}
+
+	@Test
+	public void aLateReplyClosesTheLoadingOfAStoppedScreenAndLeavesADestroyedOneAlone() throws Exception {
+		ActivityController<CarManageActivity> controller = Robolectric.buildActivity(CarManageActivity.class).setup();
+		CarManageActivity activity = controller.get();
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("base_dialog") == null);
+		activity.showProgress();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().saveInstanceState(new Bundle()).stop();
+		activity.dismissLoading();
+		controller.restart().resume();
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("base_dialog"));
+
+		activity.showProgress();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().stop().destroy();
+		activity.dismissLoading();
 	}
 
 	@Test
