@@ -121,10 +121,21 @@ public class BaseActivity extends FragmentActivity {
 		setTitleText(resId);
 	}
 
+	/**
+	 * Shows the dialog in place of the one showing. After the state is saved it is added allowing
+	 * state loss (show commits without), so it shows on return; a destroyed screen shows nothing.
+	 */
 	public void showDialogFragment(DialogFragment dialog, boolean cancelable) {
 		dismissDialog();
+		if (destroyed) {
+			return;
+		}
 		dialog.setCancelable(cancelable);
-		dialog.show(getSupportFragmentManager(), "base_dialog");
+		if (stateSaved) {
+			getSupportFragmentManager().beginTransaction().add(dialog, "base_dialog").commitAllowingStateLoss();
+		} else {
+			dialog.show(getSupportFragmentManager(), "base_dialog");
+		}
 		currentDialog = dialog;
 	}
 

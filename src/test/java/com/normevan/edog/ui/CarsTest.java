@@ -18,6 +18,7 @@ import com.normevan.edog.BaseApplication;
 import com.normevan.edog.R;
 import com.normevan.edog.ServerTestSupport;
 import com.normevan.edog.model.CarViolationResultBean;
+import com.normevan.edog.model.CarsInfoBean;
 import com.normevan.edog.server.ApiServer;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,6 +119,29 @@ public class CarsTest extends ServerTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.pause().stop().destroy();
 		activity.dismissLoading();
+	}
+
+	@Test
+	public void aLateCarListOffersThePickerOnReturnToAStoppedScreenAndNothingOnADestroyedOne() throws Exception {
+		CarsInfoBean cars = new CarsInfoBean();
+		cars.data = new ArrayList<CarsInfoBean.CarInfo>();
+		cars.data.add(new CarsInfoBean.CarInfo());
+		cars.data.get(0).car_num = "粤B12345";
+		ActivityController<CarViolationActivity> controller = Robolectric.buildActivity(CarViolationActivity.class).setup();
+		CarViolationActivity activity = controller.get();
+		activity.showLoading();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().saveInstanceState(new Bundle()).stop();
+		new CarsListListener(activity).onResponse(cars);
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		View picker = activity.getSupportFragmentManager().findFragmentByTag("base_dialog").getView();
+		assertEquals("选择车辆", ((TextView) picker.findViewById(R.id.title)).getText().toString());
+
+		activity.showLoading();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().stop().destroy();
+		new CarsListListener(activity).onResponse(cars);
 	}
 
 	@Test
